@@ -1,0 +1,95 @@
+package com.ralbevio.usemoji;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import androidx.transition.Transition$1;
+
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.DynamicColors$DynamicColorsActivityLifecycleCallbacks;
+import com.ralbevio.usemoji.adsworld.AddPrefs;
+
+import java.io.File;
+
+import kotlin.ExceptionsKt;
+
+/**
+ * Keeps the running instance in static fields set at the start of onCreate, so other code must not
+ * read them before then.
+ */
+public class ApplicationClass extends Application {
+    public static boolean isAppInPauseMode = false;
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+    public AddPrefs addPrefs;
+    public static ApplicationClass application,context;
+
+
+    /**
+     * Returns false when there is no active network, or when the lookup throws.
+     */
+    public static boolean isConnected(Context context) {
+        boolean connected = false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo nInfo = cm.getActiveNetworkInfo();
+            connected = nInfo != null && nInfo.isAvailable() && nInfo.isConnected();
+            return connected;
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+        }
+        return connected;
+    }
+
+    /**
+     * A missing key reads as true. Preferences are null until onCreate has assigned them.
+     */
+    public final boolean getStoreBooleanValue(final String key) {
+        return preferences.getBoolean(key, true);
+    }
+
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Set first because the request queue below is built from ApplicationClass.context.
+        application = this;
+        context = this;
+        addPrefs = new AddPrefs(this);
+
+        // Runs on every launch, so "isFirstTime" is always true afterwards. commit() writes
+        // synchronously.
+        addPrefs.editor.putBoolean("isFirstTime",true).commit();
+        int[] themeOverlayAttribute = DynamicColors.DYNAMIC_COLOR_THEME_OVERLAY_ATTRIBUTE;
+        registerActivityLifecycleCallbacks(new DynamicColors$DynamicColorsActivityLifecycleCallbacks());
+
+            preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            editor = preferences.edit();
+            final String appLink = this.getApplicationContext().getFilesDir().getPath() + File.separator;
+
+            {
+
+                // Logs the same decrypted value that is used as the request URL below.
+                Log.e("gjroijgig", "onCreate: "+ExceptionsKt.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"));
+
+                    RequestQueue requestQueue = ExceptionsKt.newRequestQueue(ApplicationClass.context);
+                    StringRequest stringRequest = new StringRequest(ExceptionsKt.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"),
+                        new ExecutorDelivery(this, 23), new Transition$1(25));
+                    // Volley sends the request only once it is added. onCreate does not wait for
+                    // the response.
+                    requestQueue.add(stringRequest);
+
+        }
+
+    }
+
+
+}

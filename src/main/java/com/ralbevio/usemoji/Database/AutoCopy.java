@@ -1,0 +1,8 @@
+package com.ralbevio.usemoji.Database;
+
+public final class AutoCopy {
+    /**
+     * Null until assigned.
+     */
+    public String keyboardText;
+}

@@ -1,0 +1,83 @@
+package com.ralbevio.usemoji.Iphone_ringtone;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * One listener class for all buttons. caseId picks the action: 0 goes back, 1 and 4 are play, 2
+ * and 5 jump back, 3 and the rest jump forward.
+ */
+public final class SoluClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final MainSoluActivity activity;
+
+    public SoluClickListener(MainSoluActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0:
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            case 1:
+                // there is no player to control
+                throw null;
+            case 2: {
+                MainSoluActivity soluActivity = this.activity;
+                double startTime = soluActivity.startTime;
+                int backwardTime = soluActivity.backwardTime;
+                // startTime is truncated to int before the check. For example, 7000 becomes 2000;
+                // at 5000 or less the toast shows instead.
+                if ((int) startTime - backwardTime > 0) {
+                    soluActivity.startTime = startTime - backwardTime;
+                    throw null;
+                }
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump backward 5 seconds", 0).show();
+                return;
+            }
+            case 3: {
+                MainSoluActivity soluActivity = this.activity;
+                double startTime = soluActivity.startTime;
+                int forwardTime = soluActivity.forwardTime;
+                // A jump happens only when startTime is -5000 or lower. From the initial 0, 0 +
+                // 5000 is above 0, so the toast shows.
+                if ((int) startTime + forwardTime <= 0.0d) {
+                    soluActivity.startTime = startTime + forwardTime;
+                    throw null;
+                }
+                Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump forward 5 seconds", 0).show();
+                return;
+            }
+            case 4:
+                // there is no player to control
+                throw null;
+            case 5: {
+                MainSoluActivity soluActivity = this.activity;
+                double startTime = soluActivity.startTime;
+                int backwardTime = soluActivity.backwardTime;
+                if ((int) startTime - backwardTime > 0) {
+                    soluActivity.startTime = startTime - backwardTime;
+                    throw null;
+                }
+                Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump backward 5 seconds", 0).show();
+                return;
+            }
+            // Covers case 6 and any unlisted id.
+            default: {
+                MainSoluActivity soluActivity = this.activity;
+                double startTime = soluActivity.startTime;
+                int forwardTime = soluActivity.forwardTime;
+                if ((int) startTime + forwardTime <= 0.0d) {
+                    soluActivity.startTime = startTime + forwardTime;
+                    throw null;
+                }
+                Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump forward 5 seconds", 0).show();
+                return;
+            }
+        }
+    }
+}

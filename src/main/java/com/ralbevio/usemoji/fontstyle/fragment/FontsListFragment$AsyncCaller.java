@@ -1,0 +1,138 @@
+package com.ralbevio.usemoji.fontstyle.fragment;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.GlideBuilder$1;
+import com.ralbevio.usemoji.ui.activities.BusinessActivity$3$1;
+import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
+import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListActivity;
+
+import java.util.ArrayList;
+
+import kotlin.ExceptionsKt;
+
+/**
+ * One AsyncTask serves two screens. With classId 0, this$0 must be a FontsListFragment. With any
+ * other value it must be a WallpaperListActivity. A mismatch fails with ClassCastException at the
+ * first cast.
+ */
+public final class FontsListFragment$AsyncCaller extends AsyncTask {
+
+    // 0: load the font list for FontsListFragment, otherwise: load wallpapers for WallpaperListActivity
+    public final int classId;
+    public final Object this$0;
+
+    public FontsListFragment$AsyncCaller(
+            Object obj, int i) {
+        super();
+        this.classId = i;
+        this.this$0 = obj;
+    }
+
+    @Override
+    public final Object doInBackground(
+            Object[] objArr) {
+
+        switch (classId) {
+            case 0:
+                Void[] voidArr = (Void[]) objArr;
+                FontsListFragment fontsListFragment = (FontsListFragment) this.this$0;
+                ArrayList arrayList = fontsListFragment.fontNames;
+                // Runs off the main thread. A missing textstyle table is logged and leaves count
+                // at 0.
+                SQLiteDatabase mDB = fontsListFragment.databaseHelper.getReadableDatabase();
+                int count = 0;
+                try {
+                    Cursor cursor = mDB.rawQuery("SELECT * FROM textstyle", null);
+                    count = cursor.getCount();
+                    cursor.close();
+                } catch (Exception e) {
+                    Log.e("DB", "Table not found");
+
+                }
+                mDB.close();
+                // fontNames receives the row count as one boxed Integer per run, not font names.
+                arrayList.add(count);
+
+                FragmentActivity activity = fontsListFragment.getActivity();
+                // The adapter is only built here. It is attached in onPostExecute, on the main
+                // thread.
+                EmojiAdapter fontsListAdapter = new EmojiAdapter(3);
+                fontsListAdapter.emojiModels = "";
+                fontsListAdapter.keyEventListener = activity;
+                fontsListFragment.fontsListAdapter = fontsListAdapter;
+
+                return null;
+            default:
+                Void[] voidArr3 = (Void[]) objArr;
+                // The decrypted string is used as the request URL.
+                String decrypt = ExceptionsKt.decrypt("x3nGwN0uxJVlnI81X6LDTVrf00S1bHLrWQ2CpHy71YhKWlsy+jCwhzWCJ4tKsrobnY1Fyv0QL9QBZ76n+IgeVA==");
+
+                BusinessActivity$3$1 businessActivity$3$1 = new BusinessActivity$3$1(this, 3);
+
+                GlideBuilder$1 glideBuilder$1 = new GlideBuilder$1(27);
+                StringRequest stringRequest = new StringRequest(decrypt, businessActivity$3$1, glideBuilder$1);
+
+                // Volley runs the request on its own threads and add returns at once.
+                // onPostExecute can therefore run before the response arrives, and it builds the
+                // adapter from WallpaperListActivity.arrayList as it is at that moment.
+                RequestQueue newRequestQueue = ExceptionsKt.newRequestQueue((WallpaperListActivity) this.this$0);
+
+                newRequestQueue.add(stringRequest);
+                return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(
+            Object obj) {
+
+        switch (classId) {
+            case 0:
+                super.onPostExecute((Void) obj);
+
+                FontsListFragment fontsListFragment = (FontsListFragment) this.this$0;
+                // 8 is View.GONE.
+                fontsListFragment.load_pro.setVisibility(8);
+                fontsListFragment.fonts_listRecyclerView.setAdapter(fontsListFragment.fontsListAdapter);
+                return;
+
+            default:
+                super.onPostExecute((Void) obj);
+                WallpaperListActivity wallpaperListActivity = (WallpaperListActivity) this.this$0;
+                wallpaperListActivity.proload.setVisibility(8);
+                // Two-column grid.
+                wallpaperListActivity.recycler_wallpaper.setLayoutManager(new GridLayoutManager(2));
+                wallpaperListActivity.recycler_wallpaper.setHasFixedSize(true);
+                wallpaperListActivity.recycler_wallpaper.setAdapter(new EmojiAdapter(5, wallpaperListActivity, WallpaperListActivity.arrayList));
+
+                return;
+        }
+
+
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (classId) {
+            case 0:
+                // Shows the progress bar (0 is View.VISIBLE) before doInBackground starts.
+                super.onPreExecute();
+                ((FontsListFragment) this.this$0).load_pro.setVisibility(0);
+                return;
+            default:
+                super.onPreExecute();
+                return;
+        }
+
+
+    }
+}

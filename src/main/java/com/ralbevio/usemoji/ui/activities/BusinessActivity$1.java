@@ -1,0 +1,84 @@
+package com.ralbevio.usemoji.ui.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.Toolbar$1;
+import androidx.core.app.FrameMetricsAggregator;
+import androidx.lifecycle.LiveData$1;
+
+import com.android.volley.ExecutorDelivery;
+import com.google.gson.Gson;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
+
+import kotlinx.coroutines.flow.SafeFlow;
+
+/**
+ * Click listener for the home tiles. $r8$classId 0 to 8 follows the wiring order in
+ * BusinessActivity.onCreate.
+ */
+public final class BusinessActivity$1 implements View.OnClickListener {
+    public final int $r8$classId;
+    public final BusinessActivity this$0;
+
+    public BusinessActivity$1(BusinessActivity businessActivity, int i) {
+        this.$r8$classId = i;
+        this.this$0 = businessActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.$r8$classId;
+        BusinessActivity businessActivity = this.this$0;
+        switch (i) {
+            case 0:
+                SharedPreferences preferences = businessActivity.getSharedPreferences("USER PREFS", 0);
+                preferences.edit();
+                new Gson();
+                // The preference defaults to true when unset, so a fresh install opens the
+                // permission walkthrough.
+                if (preferences.getBoolean("isFirstPermissionTime", true)) {
+                    businessActivity.startActivity(new Intent(this.this$0, KeyboardPermissionActivity.class));
+                } else if (!businessActivity.isFinishing() && businessActivity.hasWindowFocus()) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) businessActivity.getSystemService("input_method");
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showInputMethodPicker();
+                        // Check the keyboard state shortly after the picker is shown
+                        LiveData$1 keyboardCheckRunnable = businessActivity.keyboardCheckRunnable = new LiveData$1(this.this$0, 24);
+                        businessActivity.keyboardCheckHandler.postDelayed(keyboardCheckRunnable, 500L);
+                    }
+                }
+                return;
+            case 1:
+                // Set before launching so the intro screen can read it.
+                AllAdCommonClass.help_start = 1;
+                businessActivity.startActivity(new Intent(this.this$0, KeyboardIntroActivity.class).putExtra("ImageClose", true));
+                return;
+            case 2:
+                // From here on, each tile opens its screen only from the callback passed to
+                // AdShowdialogFirstActivityQue.
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 0));
+                return;
+            case 3:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new FrameMetricsAggregator(this, 29));
+                return;
+            case 4:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new ExecutorDelivery(this, 28));
+                return;
+            case 5:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new Toolbar$1(this, 27));
+                return;
+            case 6:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new LanguageActivity$1(this));
+                return;
+            case 7:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 2));
+                return;
+            default:
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new SafeFlow(this));
+                return;
+        }
+    }
+}

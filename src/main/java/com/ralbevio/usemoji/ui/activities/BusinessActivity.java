@@ -1,0 +1,383 @@
+package com.ralbevio.usemoji.ui.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.FrameMetricsAggregator;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat$$ExternalSyntheticLambda0;
+import androidx.fragment.app.FragmentManager$1;
+import androidx.lifecycle.LiveData$1;
+
+import com.airbnb.lottie.network.NetworkFetcher;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.GlideBuilder$1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.internal.zzaf;
+import com.google.android.play.core.appupdate.internal.zzx;
+import com.google.android.play.core.appupdate.zzc;
+import com.google.android.play.core.appupdate.zzg;
+import com.google.android.play.core.appupdate.zzm;
+import com.google.android.play.core.appupdate.zzr;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.zzd;
+import com.google.android.play.core.review.zzi;
+import com.google.gson.Gson;
+import com.ralbevio.usemoji.ApplicationClass;
+import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass$2;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass$5;
+import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
+import com.ralbevio.usemoji.ui.utils.AppUtils;
+import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListActivity;
+
+import kotlin.time.DurationKt;
+
+import okhttp3.Request;
+
+/**
+ * Home screen listing the keyboard's features. It asks for a review, shows a large banner when
+ * online, wires one click listener per tile and watches for app updates so it can offer to install
+ * them.
+ */
+public class BusinessActivity extends AppCompatActivity implements View.OnClickListener {
+    public RequestQueue binding;
+    public FrameLayout adfrm;
+    public AdView adView;
+    /**
+     * Static handle to the latest created instance. It is set in onCreate and never cleared in
+     * this class.
+     */
+    public static BusinessActivity bmainActivity;
+
+    /**
+     * Bound to the main looper so the delayed keyboard check runs on the UI thread. onDestroy
+     * removes any check still pending.
+     */
+    public final Handler keyboardCheckHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Stays null until the input method picker has been shown, which is why onDestroy checks it
+     * before removing callbacks.
+     */
+    public LiveData$1 keyboardCheckRunnable;
+    public boolean doubleBackToExitPressedOnce = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.setLocale(this, DurationKt.get_language(BusinessActivity.this));
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        View root = getLayoutInflater().inflate(R.layout.activity_business, null, false);
+        // Views that are never kept are looked up anyway, so a layout without any of these ids
+        // fails at once with the resource name.
+        requireView(root, R.id.card2);
+        FrameLayout framcustom = requireView(root, R.id.framcustom);
+        requireView(root, R.id.img1);
+        requireView(root, R.id.img2);
+        requireView(root, R.id.img3);
+        requireView(root, R.id.img4);
+        requireView(root, R.id.img5);
+        requireView(root, R.id.img6);
+        requireView(root, R.id.img7);
+        requireView(root, R.id.img_next);
+        requireView(root, R.id.img_next1);
+        requireView(root, R.id.img_next2);
+        requireView(root, R.id.img_next3);
+        requireView(root, R.id.img_next4);
+        requireView(root, R.id.img_next5);
+        requireView(root, R.id.img_next6);
+        ImageView layHelp = requireView(root, R.id.lay_help);
+        RelativeLayout layRecent = requireView(root, R.id.lay_recent);
+        RelativeLayout layRingtone = requireView(root, R.id.lay_ringtone);
+        RelativeLayout laySetkey = requireView(root, R.id.lay_setkey);
+        ImageView laySettings = requireView(root, R.id.lay_settings);
+        RelativeLayout layTextreplace = requireView(root, R.id.lay_textreplace);
+        RelativeLayout layTheme = requireView(root, R.id.lay_theme);
+        requireView(root, R.id.ll_bottom);
+        requireView(root, R.id.rel_header);
+        // The inflated root is used as the main RelativeLayout, so the cast throws if the layout's
+        // root type changes.
+        RelativeLayout relMain = (RelativeLayout) root;
+        requireView(root, R.id.relSetKeyboard);
+        LinearLayout txtauto = requireView(root, R.id.txtauto);
+        RelativeLayout txtfontstyle = requireView(root, R.id.txtfontstyle);
+        requireView(root, R.id.txtheader);
+        RelativeLayout txtwallpaper = requireView(root, R.id.txtwallpaper);
+        // The argument order decides which field holds which view. The click wiring below reads
+        // the views back by field name and casts each one, so reordering these arguments rewires
+        // or breaks the tiles.
+        binding = new RequestQueue(relMain, framcustom, layHelp, layRecent, layRingtone, laySetkey, laySettings,
+                layTextreplace, layTheme, txtauto, txtfontstyle, txtwallpaper);
+        setContentView(relMain);
+        CDOUtiler.hideNavigationBar(BusinessActivity.this);
+        bmainActivity = BusinessActivity.this;
+        // Set true here and back to false in onResume, so it is true only from creation until the
+        // first resume.
+        AllAdCommonClass.isAppOpenshowornot = true;
+        try {
+            Context context = getApplicationContext();
+            // Falls back to the activity itself when no application context is available.
+            if (context == null) context = this;
+            zzd manager = new zzd(new zzi(context));
+
+            // The review result goes to the complete listener. A failed request only reaches the
+            // failure listener and does not interrupt onCreate.
+            manager.requestReviewFlow()
+                    .addOnCompleteListener(new AllAdCommonClass$5(0, manager, this))
+                    .addOnFailureListener(new GlideBuilder$1(26));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+
+
+        adfrm = findViewById(R.id.framcustom);
+        // When offline no banner is created and adView stays null, so the null checks in onPause,
+        // onResume and onDestroy skip it.
+        if (ApplicationClass.isConnected(this)) {
+            adView = new AdView(this);
+            SharedPreferences preferences = getSharedPreferences("USER PREFS", MODE_PRIVATE);
+            preferences.edit();
+            new Gson();
+            // The ad unit id is read from stored preferences, and "1" is used when none has been
+            // stored.
+            adView.setAdUnitId(preferences.getString("LargeBanner", "1"));
+            adfrm.addView(adView);
+            AdSize adSize = AdSize.LARGE_BANNER;
+            // Size and unit id are both set before loadAd, which AdView requires before loading.
+            adView.setAdSize(adSize);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AllAdCommonClass$2(this, 3));
+
+        } else {
+            // Offline, the navigation bar hidden above is shown again because no banner occupies
+            // the frame.
+            CDOUtiler.showNavigationBar(BusinessActivity.this);
+
+        }
+        ((ImageView) binding.mNetwork).setOnClickListener(this);
+        ((RelativeLayout) binding.mCache).setOnClickListener(new BusinessActivity$1(this, 0));
+        ((ImageView) binding.mCurrentRequests).setOnClickListener(new BusinessActivity$1(this, 1));
+        ((RelativeLayout) binding.mEventListeners).setOnClickListener(new BusinessActivity$1(this, 2));
+        ((RelativeLayout) binding.mDispatchers).setOnClickListener(new BusinessActivity$1(this, 3));
+        ((RelativeLayout) binding.mFinishedListeners).setOnClickListener(new BusinessActivity$1(this, 4));
+        ((RelativeLayout) binding.mNetworkQueue).setOnClickListener(new BusinessActivity$1(this, 5));
+        ((RelativeLayout) binding.mCacheQueue).setOnClickListener(new BusinessActivity$1(this, 6));
+        ((LinearLayout) binding.mCacheDispatcher).setOnClickListener(new BusinessActivity$1(this, 7));
+        ((RelativeLayout) binding.mDelivery).setOnClickListener(new BusinessActivity$1(this, 8));
+        // Registered with this activity as lifecycle owner, so the back callback is dropped when
+        // the activity is destroyed.
+        getOnBackPressedDispatcher().addCallback(this, new FragmentManager$1(BusinessActivity.this, 6));
+
+
+    }
+
+    // Looks up a required view of the inflated layout and fails with its resource name when it is missing
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T requireView(View root, int id) {
+        View view = Request.findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return (T) view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.i("BusinessActivity", "onDestroy: ");
+        // The pending keyboard check is removed so it cannot run against a destroyed activity. The
+        // banner is released last.
+        AppUtils.unregisterKeyboardObserver(this);
+        if (keyboardCheckHandler != null && keyboardCheckRunnable != null) {
+            keyboardCheckHandler.removeCallbacks(keyboardCheckRunnable);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        Log.i("BusinessActivity", "onPause: ");
+        if (adView != null) {
+            // The banner is paused while the screen is not in front and resumed in onResume.
+            adView.pause();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.lay_settings) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 101 is the request code used by the wallpaper tile below API 33. Empty results mean the
+        // request was interrupted, and then nothing happens.
+        if (requestCode == 101 && grantResults.length > 0) {
+            boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // The wallpaper list opens only when both read and write were granted. Any denial
+            // leaves the screen as it is.
+            boolean writeGranted = permissions.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+
+            if (readGranted && writeGranted) {
+                // Both READ and WRITE permissions granted
+
+                startActivity(new Intent(this, WallpaperListActivity.class));
+
+
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.i("BusinessActivity", "onResume: ");
+        AllAdCommonClass.isAppOpenshowornot = false;
+        String defaultInputMethod = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
+
+        // The set-keyboard tile is hidden while this app's LatinIME is the default input method. A
+        // null setting shows the tile. The check runs on every resume, so returning from the
+        // picker updates it.
+        if (defaultInputMethod != null && defaultInputMethod.contains("com.ralbevio.usemoji/org.talvora.openboard.inputmethod.latin.LatinIME")) {
+            ((RelativeLayout) binding.mCache).setVisibility(View.GONE);
+        } else {
+            ((RelativeLayout) binding.mCache).setVisibility(View.VISIBLE);
+        }
+        if (adView != null)
+            adView.resume();
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        FrameMetricsAggregator updateComponent;
+        // Builds one shared update component lazily under the class lock, so concurrent callers
+        // create it only once.
+        synchronized (BundleCompat.class) {
+            if (BundleCompat.zza == null) {
+                Context context = getApplicationContext();
+                if (context == null) context = this;
+                BundleCompat.zza = new FrameMetricsAggregator(new com.google.android.play.core.appupdate.zzi(context, 0));
+            }
+            updateComponent = BundleCompat.zza;
+        }
+        zzg manager = (zzg) ((zzaf) updateComponent.mInstance).zza();
+        mAppUpdateManager = manager;
+
+        // Register for install state updates
+        BusinessActivity$13 listener = this.installStateUpdatedListener;
+        // The listener is added on every onStart and removes itself only on status 4. Locks are
+        // taken manager first, then registry, the same order used when unregistering in
+        // BusinessActivity$13.
+        synchronized (manager) {
+            zzc listenerRegistry = manager.zzb;
+            synchronized (listenerRegistry) {
+                listenerRegistry.zza.zzd("registerListener");
+                if (listener == null) {
+                    throw new NullPointerException("Registered Play Core listener should not be null.");
+                }
+                listenerRegistry.zzb.add(listener);
+                listenerRegistry.zze();
+            }
+        }
+
+        // Request the current update info
+        zzg updateManager = this.mAppUpdateManager;
+        zzr updateService = updateManager.zza;
+        String packageName = updateManager.zzc.getPackageName();
+        zzx serviceConnection = updateService.zza;
+        Task appUpdateInfoTask;
+        // Without a service connection the update info task fails at once with error -9 and the
+        // success listener never runs.
+        if (serviceConnection == null) {
+            NetworkFetcher logger = zzr.zzb;
+            Object[] args = {-9};
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", NetworkFetcher.zzf((String) logger.networkCache, "onError(%d)", args));
+            }
+            appUpdateInfoTask = Tasks.forException(new ReviewException(-9));
+        } else {
+            zzr.zzb.zzd("requestUpdateInfo(%s)", packageName);
+            TaskCompletionSource source = new TaskCompletionSource<>();
+            zzm request = new zzm(updateService, source, packageName, source);
+            // The request is posted to the connection's handler, and its result arrives through
+            // source.
+            serviceConnection.zzc().post(new zzm(serviceConnection, source, source, request, 2));
+            appUpdateInfoTask = source.getTask();
+        }
+        // Only success is handled; a failed lookup leaves the screen unchanged.
+        appUpdateInfoTask.addOnSuccessListener(new InputConnectionCompat$$ExternalSyntheticLambda0(this, 18));
+
+    }
+
+    /**
+     * A single instance is kept so the same object can be added in onStart and later removed.
+     */
+    public final BusinessActivity$13 installStateUpdatedListener = new BusinessActivity$13(this);
+    public zzg mAppUpdateManager;
+
+    /**
+     * Shows an indefinite snackbar that stays until dismissed. Its Install action calls
+     * BusinessActivity$$ExternalSyntheticLambda1 with classId 0 to complete the update.
+     */
+    public final void popupSnackbarForCompleteUpdate() {
+
+        final String snackbarMessage, actionText;
+        boolean allowAutoRecover;
+
+
+        int duration;
+
+        snackbarMessage = "New app is ready!";
+        actionText = "Install";
+        allowAutoRecover = true;
+        duration = Snackbar.LENGTH_INDEFINITE;
+        // rel_main is looked up through findViewById, so this needs the content view set in
+        // onCreate.
+        Snackbar mSnackbar = Snackbar.make(findViewById(R.id.rel_main), snackbarMessage, duration);
+
+        // allowAutoRecover is always true here, so the Install action is always attached.
+        if (allowAutoRecover) {
+            mSnackbar.setAction(actionText, new BusinessActivity$$ExternalSyntheticLambda1(this, 0));
+            int actionTextColor;
+
+            actionTextColor = getResources().getColor(R.color.black);
+            mSnackbar.setActionTextColor(actionTextColor);
+        }
+        mSnackbar.show();
+    }
+
+}
