@@ -7,18 +7,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import androidx.transition.Transition$1;
-
-import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.color.DynamicColors;
-import com.google.android.material.color.DynamicColors$DynamicColorsActivityLifecycleCallbacks;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 
-import java.io.File;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import kotlin.ExceptionsKt;
+import java.io.File;
+import java.util.Iterator;
 
 /**
  * Keeps the running instance in static fields set at the start of onCreate, so other code must not
@@ -68,8 +67,7 @@ public class ApplicationClass extends Application {
         // Runs on every launch, so "isFirstTime" is always true afterwards. commit() writes
         // synchronously.
         addPrefs.editor.putBoolean("isFirstTime",true).commit();
-        int[] themeOverlayAttribute = DynamicColors.DYNAMIC_COLOR_THEME_OVERLAY_ATTRIBUTE;
-        registerActivityLifecycleCallbacks(new DynamicColors$DynamicColorsActivityLifecycleCallbacks());
+        DynamicColors.applyToActivitiesIfAvailable(this);
 
             preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             editor = preferences.edit();
@@ -78,11 +76,11 @@ public class ApplicationClass extends Application {
             {
 
                 // Logs the same decrypted value that is used as the request URL below.
-                Log.e("gjroijgig", "onCreate: "+ExceptionsKt.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"));
+                Log.e("gjroijgig", "onCreate: "+UrlCipher.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"));
 
-                    RequestQueue requestQueue = ExceptionsKt.newRequestQueue(ApplicationClass.context);
-                    StringRequest stringRequest = new StringRequest(ExceptionsKt.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"),
-                        new ExecutorDelivery(this, 23), new Transition$1(25));
+                    RequestQueue requestQueue = Volley.newRequestQueue(ApplicationClass.context);
+                    StringRequest stringRequest = new StringRequest(UrlCipher.decrypt("7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE18qcgC4roZdtTR4a8tVb+sUoF6KVeTr8qSFgXpgNldsMXnYJP2jHU+1/BjATEIHIOA7vkHrshoB/Ku9eAuZJLc"),
+                        this::storeConfig, error -> Log.e("ApplicationClass", "config request failed: " + error));
                     // Volley sends the request only once it is added. onCreate does not wait for
                     // the response.
                     requestQueue.add(stringRequest);
@@ -92,4 +90,28 @@ public class ApplicationClass extends Application {
     }
 
 
+    /**
+     * Stores each field of the remote config object under its own name in USER PREFS, where the
+     * screens read their ad ids and switches.
+     */
+    void storeConfig(String response) {
+        try {
+            JSONObject config = new JSONObject(response);
+            SharedPreferences.Editor userPrefs = addPrefs.editor;
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = config.get(key);
+                if (value instanceof Boolean) {
+                    userPrefs.putBoolean(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    userPrefs.putInt(key, (Integer) value);
+                } else {
+                    userPrefs.putString(key, String.valueOf(value));
+                }
+            }
+            userPrefs.apply();
+        } catch (JSONException e) {
+            Log.e("ApplicationClass", "config is not a JSON object: " + e.getMessage());
+        }
+    }
 }

@@ -3,9 +3,8 @@ package com.ralbevio.usemoji.adsworld;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.ralbevio.usemoji.ui.activities.SplashHandOff;
 import com.ralbevio.usemoji.ui.activities.SplashScreenActivity;
-
-import kotlinx.coroutines.tasks.TasksKt;
 
 /**
  * Waits up to 8 s for the app-open ad, checking once a second.
@@ -21,12 +20,12 @@ public final class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        TasksKt.onResumeListener(splashActivity);
+        SplashHandOff.onResumeListener(splashActivity);
     }
 
     @Override
     public final void onTick(long l) {
-        TasksKt.counter++;
+        SplashHandOff.counter++;
         Log.e("@@SplashBeta", " - " + AppOpenManager.isAdAvailable());
         if (AppOpenManager.failappOpen){
             // cancel() stops onFinish from firing later, so it is called directly to end the wait
@@ -34,10 +33,10 @@ public final class SplashCountDownTimer extends CountDownTimer {
             cancel();
             onFinish();
         }else if (AppOpenManager.isAdAvailable()) {
-            TasksKt.loaded = true;
+            SplashHandOff.loaded = true;
             cancel();
             onFinish();
         }
-        Log.e("@@SplashBeta", "- " + TasksKt.counter);
+        Log.e("@@SplashBeta", "- " + SplashHandOff.counter);
     }
 }

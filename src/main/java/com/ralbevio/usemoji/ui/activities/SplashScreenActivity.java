@@ -27,15 +27,12 @@ import com.ralbevio.usemoji.adsworld.AdscallendUtils;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.adsworld.AppOpenManager;
 import com.ralbevio.usemoji.adsworld.GoogleMobileAdsConsentManager;
+import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.model.TextReplace;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import kotlin.ResultKt;
-
-import kotlinx.coroutines.tasks.TasksKt;
 
 /**
  * Seeds first-run defaults, gathers ad consent, starts the Mobile Ads SDK once and then hands off
@@ -66,7 +63,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (ApplicationClass.isAppInPauseMode)
         {
             ApplicationClass.isAppInPauseMode = false;
-            TasksKt.onResumeListener(SplashScreenActivity.this);
+            SplashHandOff.onResumeListener(SplashScreenActivity.this);
         }
     }
 
@@ -74,7 +71,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // Gonextscreen returns early while this flag is set, and onResume then calls
-        // TasksKt.onResumeListener instead.
+        // SplashHandOff.onResumeListener instead.
         ApplicationClass.isAppInPauseMode = true;
         Log.d("SplashScreenActivity", "onPause: "+ApplicationClass.isAppInPauseMode);
         super.onPause();
@@ -123,26 +120,26 @@ public class SplashScreenActivity extends AppCompatActivity {
         // entry.
         if (addPrefs.prefs.getBoolean("FirstAddEmoji", true)) {
             // Twenty default emoji, kept in this order and stored as JSON under "Emojicourses".
-            emojiModels.add("\ud83d\ude00");
-            emojiModels.add("\ud83d\udc4d");
-            emojiModels.add("\u2764\ufe0f");
-            emojiModels.add("\ud83d\ude27");
-            emojiModels.add("\ud83d\ude2d");
-            emojiModels.add("\ud83d\ude0d");
-            emojiModels.add("\ud83d\ude0f");
-            emojiModels.add("\ud83d\ude37");
-            emojiModels.add("\ud83e\udd10");
-            emojiModels.add("\ud83e\udd21");
-            emojiModels.add("\ud83d\ude05");
-            emojiModels.add("\ud83d\ude18");
-            emojiModels.add("\ud83d\ude1e");
-            emojiModels.add("\ud83d\udc7b");
-            emojiModels.add("\ud83e\udd71");
-            emojiModels.add("\ud83d\ude24");
-            emojiModels.add("\ud83d\ude21");
-            emojiModels.add("\ud83e\udd29");
-            emojiModels.add("\ud83d\ude3a");
-            emojiModels.add("\ud83e\uddd0");
+            emojiModels.add(new EmojiModel("\ud83d\ude00"));
+            emojiModels.add(new EmojiModel("\ud83d\udc4d"));
+            emojiModels.add(new EmojiModel("\u2764\ufe0f"));
+            emojiModels.add(new EmojiModel("\ud83d\ude27"));
+            emojiModels.add(new EmojiModel("\ud83d\ude2d"));
+            emojiModels.add(new EmojiModel("\ud83d\ude0d"));
+            emojiModels.add(new EmojiModel("\ud83d\ude0f"));
+            emojiModels.add(new EmojiModel("\ud83d\ude37"));
+            emojiModels.add(new EmojiModel("\ud83e\udd10"));
+            emojiModels.add(new EmojiModel("\ud83e\udd21"));
+            emojiModels.add(new EmojiModel("\ud83d\ude05"));
+            emojiModels.add(new EmojiModel("\ud83d\ude18"));
+            emojiModels.add(new EmojiModel("\ud83d\ude1e"));
+            emojiModels.add(new EmojiModel("\ud83d\udc7b"));
+            emojiModels.add(new EmojiModel("\ud83e\udd71"));
+            emojiModels.add(new EmojiModel("\ud83d\ude24"));
+            emojiModels.add(new EmojiModel("\ud83d\ude21"));
+            emojiModels.add(new EmojiModel("\ud83e\udd29"));
+            emojiModels.add(new EmojiModel("\ud83d\ude3a"));
+            emojiModels.add(new EmojiModel("\ud83e\uddd0"));
 
             emojiModels = emojiModels;
             String json = addPrefs.gson.toJson(emojiModels);
@@ -223,34 +220,34 @@ public class SplashScreenActivity extends AppCompatActivity {
         {
             initlan = 1;
             AppOpenManager.Strcheckad = "StrClosed";
-            TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+            SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
         } else
         {
             if (AdscallendUtils.isManufacturerXiaomi()) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
                 {
-                    if (ResultKt.isAutoStartEnabled(this))
+                    if (AdscallendUtils.isAutoStartEnabled(this))
                     {
                         AppOpenManager.Strcheckad = "StrClosed";
-                        TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+                        SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
                     } else
                     {
                         AppOpenManager.Strcheckad = "StrClosed";
-                        TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+                        SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
                     }
                 } else
                 {
                     AppOpenManager.Strcheckad = "StrClosed";
-                    TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+                    SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
                 }
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     AppOpenManager.Strcheckad = "StrClosed";
-                    TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+                    SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
                 } else {
                     Log.e("SplashScreenActivity", "run:11111 ");
                     AppOpenManager.Strcheckad = "StrClosed";
-                    TasksKt.SplashAppOpenShow(SplashScreenActivity.this);
+                    SplashHandOff.SplashAppOpenShow(SplashScreenActivity.this);
                 }
             }
         }
