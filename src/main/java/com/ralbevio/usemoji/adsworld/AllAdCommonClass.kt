@@ -32,6 +32,7 @@ import com.ralbevio.usemoji.R
 abstract class AllAdCommonClass {
 
     companion object{
+        @JvmField
         var mInterstitialAd: InterstitialAd? = null
         /**
          * Replaced on each non-first-run call. Reading it before the first such call throws
@@ -44,8 +45,10 @@ abstract class AllAdCommonClass {
          */
         lateinit var myListener: MyListener
 
+        @JvmField
         var isAppOpenshowornot = false
 
+        @JvmField
         var help_start = 0
         var count_inters = 0
         /**
@@ -53,6 +56,7 @@ abstract class AllAdCommonClass {
          * dialog and, every AdmShowclick-th call, try to load and show an interstitial before
          * continuing.
          */
+        @JvmStatic
         fun AdShowdialogFirstActivityQue(mContext: Activity, myListener_: MyListener) {
             myListener = myListener_
 
@@ -185,6 +189,7 @@ abstract class AllAdCommonClass {
          * The shimmer placeholder is hidden on every outcome (loaded, failed or offline). The
          * template is made visible only when an ad arrives.
          */
+        @JvmStatic
         fun NativeLoad(mContext: AppCompatActivity, templateView: TemplateView, Unit_id: String, shimmerEffect: ShimmerFrameLayout) {
 
 
@@ -291,6 +296,7 @@ abstract class AllAdCommonClass {
                 }
         }
 
+        @JvmStatic
         fun hidekeyboard(activity: Activity) {
             // Does nothing when no view has focus or the focused view is not attached to a window.
             if (activity.currentFocus != null && activity.currentFocus!!.windowToken != null) {

@@ -2,13 +2,16 @@ package com.ralbevio.usemoji.ui.activities;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar$4;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder;
+import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.model.LanguageModel;
@@ -16,8 +19,6 @@ import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
-
-import kotlin.time.DurationKt;
 
 /**
  * Lets the user pick the app language from a fixed list, with the current or fallback choice moved
@@ -33,14 +34,14 @@ public class LanguageActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_language);
 
         // Loads a native ad into the template, using the shimmer view as its placeholder.
         AllAdCommonClass.NativeLoad(LanguageActivity.this, findViewById(R.id.my_template), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", findViewById(R.id.shimmer_view_container));
 
-        String language = DurationKt.get_language(this);
+        String language = AppLanguageKt.get_language(this);
         String systemLanguage = Locale.getDefault().getLanguage();
 
         languageModelList.add(new LanguageModel("English", "(English)", "en", R.drawable.ic_logoeng));
@@ -101,19 +102,71 @@ public class LanguageActivity extends AppCompatActivity {
         }
 
         RecyclerView recyclerLanguage = findViewById(R.id.recycler_language);
-        final LanguageActivityListener emptyListener = new LanguageActivityListener(this);
-        final AdaperEmojiReorder languageAdapter = new AdaperEmojiReorder(3);
-        languageAdapter.activity = this;
-        languageAdapter.dataList = languageModelList;
-        languageAdapter.onListEmptyListener = emptyListener;
+        final LanguageAdapter languageAdapter = new LanguageAdapter();
 
         recyclerLanguage.setHasFixedSize(true);
         // A one-column grid, which lays rows out like a vertical list.
-        recyclerLanguage.setLayoutManager(new GridLayoutManager(1));
+        recyclerLanguage.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerLanguage.setAdapter(languageAdapter);
 
 
-        findViewById(R.id.txt_save).setOnClickListener(new Toolbar$4(this, 8));
+        findViewById(R.id.txt_save).setOnClickListener(v -> save());
 
+    }
+
+    /**
+     * Stores the tapped language, or the one selected on opening, with the "isLangDone" flag that
+     * the splash reads. On the first run the start-up flow goes on; otherwise the caller is shown
+     * again.
+     */
+    void save() {
+        String code = langcode;
+        for (LanguageModel model : languageModelList) {
+            if (code == null && model.isLanselected()) {
+                code = model.getLangcode();
+            }
+        }
+        ApplicationClass.application.editor.putString(AppLanguageKt.LANGUAGE_KEY, code).putBoolean("isLangDone", true).commit();
+        AppUtils.setLocale(this, code);
+        if (SplashScreenActivity.initlan == 1) {
+            SplashScreenActivity.initlan = 0;
+            SplashHandOff.openNextScreen(this);
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The language rows (item_langugage): the selected one shows its check mark, and a tap
+     * selects that row and keeps its code for Save.
+     */
+    final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
+        @NonNull
+        @Override
+        public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new LanguageViewHolder(LayoutInflater.from(LanguageActivity.this).inflate(R.layout.item_langugage, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull LanguageViewHolder holder, int position) {
+            LanguageModel languageModel = languageModelList.get(position);
+            holder.radioSelected.setVisibility(languageModel.isLanselected() ? View.VISIBLE : View.GONE);
+            holder.txtLanguageName.setText(languageModel.getLanname());
+            holder.txt_othername.setText(languageModel.getOriLanname());
+            holder.imgCountry.setImageResource(languageModel.getLanimage());
+            holder.itemView.setOnClickListener(v -> {
+                for (LanguageModel model : languageModelList) {
+                    model.setLanselected(false);
+                }
+                languageModel.setLanselected(true);
+                langcode = languageModel.getLangcode();
+                notifyDataSetChanged();
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return languageModelList.size();
+        }
     }
 }

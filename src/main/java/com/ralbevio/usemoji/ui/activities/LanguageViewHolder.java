@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbevio.usemoji.R;
 
@@ -13,7 +13,7 @@ import com.ralbevio.usemoji.R;
  * Holds one language row's views. findViewById returns null for an id missing from the row layout,
  * so any field may be null.
  */
-public final class LanguageViewHolder extends RecyclerView$ViewHolder {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView txtLanguageName;
     public final AppCompatImageView imgCountry;

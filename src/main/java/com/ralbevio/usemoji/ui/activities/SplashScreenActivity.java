@@ -202,7 +202,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.initialize(this, initializationStatus -> {new AppOpenManager(ApplicationClass.application); Gonextscreen();});
+        MobileAds.initialize(this, new SplashScreenActivity$2(this));
 
     }
 

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-import com.ralbevio.usemoji.ui.activities.BusinessActivity;
 import com.ralbevio.usemoji.ui.activities.TranslucentActivity;
 
 import java.util.ArrayList;
@@ -105,7 +104,7 @@ public abstract class AppUtils {
             // the value differs, being the IME id or a package/class name.
             if (targetIme == null || targetIme.getId() == null) {
                 // Fallback approach for when the IME isn't found
-                String keyboardComponentName = packageName + "/" + BusinessActivity.class.getName();
+                String keyboardComponentName = packageName + "/org.talvora.openboard.inputmethod.latin.LatinIME";
                 dara123.putString(":settings:fragment_args_key", keyboardComponentName);
                 intent2.putExtra(":settings:fragment_args_key", keyboardComponentName);
                 intent2.putExtra(":settings:show_fragment_args", dara123);
