@@ -1,0 +1,102 @@
+package com.ralbevio.usemoji.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbevio.usemoji.ApplicationClass;
+import com.ralbevio.usemoji.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageActivityTest {
+
+    @Before
+    public void freshProcess() {
+        SplashScreenActivity.emojiModels = new ArrayList<>();
+        SplashScreenActivity.initlan = 0;
+    }
+
+    static LanguageActivity open() {
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static View row(LanguageActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_language);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String name(View row) {
+        return ((TextView) row.findViewById(R.id.txt_lan)).getText().toString();
+    }
+
+    @Test
+    public void listsElevenLanguagesWithEnglishFirstBeforeAnyChoice() {
+        LanguageActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_language);
+
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("English", name(row(activity, 0)));
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.lan_done).getVisibility());
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.lan_done).getVisibility());
+    }
+
+    @Test
+    public void savedLanguageComesFirstAndSelected() {
+        ApplicationClass.application.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("language", "fr").commit();
+        LanguageActivity activity = open();
+
+        assertEquals("French", name(row(activity, 0)));
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.lan_done).getVisibility());
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.lan_done).getVisibility());
+    }
+
+    @Test
+    public void tappedLanguageIsSavedAndTheSplashSkipsTheLanguageScreen() {
+        SplashScreenActivity.initlan = 1;
+        LanguageActivity activity = open();
+        View german = row(activity, 4);
+        assertEquals("German", name(german));
+
+        german.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(activity, 4).findViewById(R.id.lan_done).getVisibility());
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.lan_done).getVisibility());
+        activity.findViewById(R.id.txt_save).performClick();
+
+        assertEquals("de", AppLanguageKt.get_language(activity));
+        assertTrue(ApplicationClass.application.preferences.getBoolean("isLangDone", false));
+        SplashScreenActivity splash = StartupTest.launch().setup().get();
+        Intent next = StartupTest.nextScreen(splash);
+        if (next != null) {
+            assertNotEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void saveWithoutATapKeepsTheSelectedLanguageAndReturns() {
+        LanguageActivity activity = open();
+        activity.findViewById(R.id.txt_save).performClick();
+
+        assertEquals("en", AppLanguageKt.get_language(activity));
+        assertTrue(activity.isFinishing());
+    }
+}
