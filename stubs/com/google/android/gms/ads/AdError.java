@@ -22,10 +22,6 @@ public class AdError {
         this.cause = cause;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -29,11 +29,4 @@ public final class AdSize {
         return new AdSize(width, BANNER_HEIGHT);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }
