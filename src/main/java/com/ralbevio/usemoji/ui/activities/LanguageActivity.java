@@ -124,6 +124,7 @@ public class LanguageActivity extends AppCompatActivity {
         for (LanguageModel model : languageModelList) {
             if (code == null && model.isLanselected()) {
                 code = model.getLangcode();
+                break;
             }
         }
         ApplicationClass.application.editor.putString(AppLanguageKt.LANGUAGE_KEY, code).putBoolean("isLangDone", true).commit();
