@@ -25,6 +25,9 @@ done < tools/pending.txt
 # 1. AARs: unpack; classes into target/classes
 rm -rf $T/android $T/generated-sources/r
 mkdir -p $T/android/aars $T/android/ids/values $T/classes $T/generated-sources/r
+# the stylish-fonts asset database, built from the committed style table (never edited by hand)
+mkdir -p $T/android/assets
+python3 tools/fontstyles.py db src/main/resources/com/ralbevio/usemoji/fontstyle/fontstyles.txt $T/android/assets/stylishfonts.sqlite
 IFS=: read -r -a aars < $T/aars.txt || true   # no trailing newline: read returns 1
 dirs=()
 for i in "${!aars[@]}"; do
@@ -44,8 +47,7 @@ for d in "${dirs[@]}"; do [ -d "$d/res" ] && res+=("$d/res"); done
 python3 tools/aapt1-compat.py $T/android/framework-names.txt $T/android/ids/values/ids.xml "${res[@]}"
 overlays=()
 for r in "${res[@]}" $T/android/ids; do overlays+=(-S "$r"); done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+assets=(-A $T/android/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -S src/main/res "${overlays[@]}" "${assets[@]}" \
   -J $T/generated-sources/r -F $T/android/resources.ap_ --output-text-symbols $T/android
@@ -59,7 +61,7 @@ done
 python3 tools/library-r.py $T/android/R.txt $T/generated-sources/r "${libs[@]}"
 
 # 3. where Robolectric finds the resources
-if [ -d src/main/assets ]; then a=$PWD/src/main/assets; else a=$PWD/$T/android/assets; mkdir -p "$a"; fi
+a=$PWD/$T/android/assets
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<END
 android_resource_apk=$PWD/$T/android/resources.ap_
