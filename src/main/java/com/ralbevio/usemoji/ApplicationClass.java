@@ -29,6 +29,8 @@ public class ApplicationClass extends Application {
     public SharedPreferences preferences;
     public AddPrefs addPrefs;
     public static ApplicationClass application,context;
+    /** Folder of the downloaded theme pictures (files/themes), set in onCreate. */
+    public static String themesPath;
 
 
     /**
@@ -72,6 +74,8 @@ public class ApplicationClass extends Application {
             preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             editor = preferences.edit();
             final String appLink = this.getApplicationContext().getFilesDir().getPath() + File.separator;
+            themesPath = appLink + "themes";
+            new File(themesPath).mkdirs();
 
             {
 

@@ -11,27 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar$1;
-import androidx.core.app.FrameMetricsAggregator;
-import androidx.fragment.app.FragmentActivity;
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt$$ExternalSyntheticLambda0;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.work.NetworkType$EnumUnboxingLocalUtility;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.google.gson.Gson$1;
-import com.google.gson.Gson$4;
-import com.google.gson.internal.Excluder;
-import com.google.gson.internal.LazilyParsedNumber;
-import com.google.gson.internal.bind.ArrayTypeAdapter;
-import com.google.gson.internal.bind.DateTypeAdapter;
-import com.google.gson.internal.bind.MapTypeAdapterFactory;
-import com.google.gson.internal.bind.ObjectTypeAdapter;
-import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.internal.bind.TypeAdapters$1;
-import com.google.gson.internal.sql.SqlTypesSupport;
-import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
 import com.ralbevio.usemoji.TextReplace.TextReplaceActivity;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
@@ -39,20 +22,13 @@ import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
 import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
-import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$FontsListViewHolder;
+import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter;
 import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
 
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
-import java.util.concurrent.atomic.AtomicLongArray;
-import java.util.regex.Pattern;
 
 import org.talvora.openboard.inputmethod.latin.LatinIME;
 
@@ -93,46 +69,33 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                         // The position is read again before the notify call, so it names the slot
                         // that was just removed.
                         int i = itemHolder.getAdapterPosition();
-                        reorderAdapter.mObservable.notifyItemRangeRemoved(i, 1);
+                        reorderAdapter.notifyItemRemoved(i);
                         // Without a listener, the empty-state views are left untouched.
-                        Toolbar$1 toolbar$1 = (Toolbar$1) reorderAdapter.onListEmptyListener;
-                        if (toolbar$1 != null) {
+                        OnListEmptyListener onListEmptyListener = (OnListEmptyListener) reorderAdapter.onListEmptyListener;
+                        if (onListEmptyListener != null) {
                             // Removing the last emoji swaps the list for the empty-state view.
-                            boolean isEmpty = reorderAdapter.dataList.isEmpty();
-                            EmojiReorderActivity emojiReorderActivity2 = (EmojiReorderActivity) toolbar$1.this$0;
-                            if (isEmpty) {
-                                emojiReorderActivity2.llnoemoji.setVisibility(View.VISIBLE);
-                                emojiReorderActivity2.recyclerView.setVisibility(View.GONE);
-
-                                return;
-                            } else {
-                                emojiReorderActivity2.llnoemoji.setVisibility(View.GONE);
-                                emojiReorderActivity2.recyclerView.setVisibility(View.VISIBLE);
-
-                                return;
-                            }
-                        } else {
-                            return;
+                            onListEmptyListener.onListSizeChanged(reorderAdapter.dataList.size());
                         }
+                        return;
                     } else {
                         return;
                     }
                 } catch (Exception e) {
                     // Any failure is only logged, and the row stays as it was.
-                    JsonToken$EnumUnboxingLocalUtility.m(e, new StringBuilder("onClick: "), "TAG");
+                    Log.e("TAG", "onClick: " + e.getMessage());
 
                     return;
                 }
             case 1:
-                // Adds the typed emoji. The order of checks is: non-empty, pattern match, then not
+                // Adds the typed emoji. The order of checks is: non-empty, only emoji, then not
                 // already present.
                 EmojiReorderActivity emojiReorderActivity3 = (EmojiReorderActivity) owner;
                 AllAdCommonClass.hidekeyboard(emojiReorderActivity3);
                 if (emojiReorderActivity3.edit_text.getText().toString().length() != 0) {
                     String emoji = emojiReorderActivity3.edit_text.getText().toString();
-                    // Input with no match for this pattern is refused with "Please Add Only
+                    // Input that is not made of emoji alone is refused with "Please Add Only
                     // Emoji".
-                    if (Pattern.compile("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+").matcher(emoji).find()) {
+                    if (EmojiText.isOnlyEmoji(emoji)) {
                         String str_emoji = emojiReorderActivity3.edit_text.getText().toString();
                         List recentEmoji = emojiReorderActivity3.emojirecent;
                         // Duplicates are matched on exact text against the activity's current
@@ -160,53 +123,6 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                         // New emoji go to index 0, so the newest appears first.
                         emojiTitleList.add(0, new EmojiModel(str_emoji));
                         SharedPreferences.Editor sharedPreferenceEditor = emojiReorderActivity3.getSharedPreferences("USER PREFS", 0).edit();
-                        Excluder excluder = Excluder.DEFAULT;
-                        Map emptyMap = Collections.EMPTY_MAP;
-                        List emptyList = Collections.EMPTY_LIST;
-                        FrameMetricsAggregator aggregator = NetworkType$EnumUnboxingLocalUtility.m();
-                        ArrayList factories = new ArrayList();
-                        factories.add(TypeAdapters.JSON_ELEMENT_FACTORY);
-                        CoroutineAdapterKt$$ExternalSyntheticLambda0.m(factories, ObjectTypeAdapter.DOUBLE_FACTORY, excluder, emptyList);
-                        factories.add(TypeAdapters.STRING_FACTORY);
-                        factories.add(TypeAdapters.INTEGER_FACTORY);
-                        factories.add(TypeAdapters.BOOLEAN_FACTORY);
-                        factories.add(TypeAdapters.BYTE_FACTORY);
-                        factories.add(TypeAdapters.SHORT_FACTORY);
-                        TypeAdapters$1 longAdapter = TypeAdapters.LONG;
-                        CoroutineAdapterKt$$ExternalSyntheticLambda0.m(long.class, Long.class, longAdapter, factories);
-                        CoroutineAdapterKt$$ExternalSyntheticLambda0.m(double.class, Double.class, new Gson$1(0), factories);
-                        CoroutineAdapterKt$$ExternalSyntheticLambda0.m$1(float.class, Float.class, new Gson$1(1), factories);
-                        factories.add(TypeAdapters$1.LAZILY_PARSED_NUMBER_FACTORY);
-                        factories.add(TypeAdapters.ATOMIC_INTEGER_FACTORY);
-                        Class<AtomicLong> atomicLongClass = AtomicLong.class;
-                        Class<AtomicLongArray> atomicLongArrayClass = AtomicLongArray.class;
-                        Gson$4 atomicLongAdapter = NetworkType$EnumUnboxingLocalUtility.m(atomicLongClass, new Gson$4(CoroutineAdapterKt$$ExternalSyntheticLambda0.m(factories, TypeAdapters.ATOMIC_BOOLEAN_FACTORY, longAdapter), 2), factories, longAdapter);
-                        NetworkType$EnumUnboxingLocalUtility.m(atomicLongArrayClass, new Gson$4(atomicLongAdapter, 2), factories);
-                        factories.add(TypeAdapters.ATOMIC_INTEGER_ARRAY_FACTORY);
-                        factories.add(TypeAdapters.CHARACTER_FACTORY);
-                        factories.add(TypeAdapters.STRING_BUILDER_FACTORY);
-                        factories.add(TypeAdapters.STRING_BUFFER_FACTORY);
-                        NetworkType$EnumUnboxingLocalUtility.m(BigDecimal.class, TypeAdapters.BIG_DECIMAL, factories);
-                        NetworkType$EnumUnboxingLocalUtility.m$1(BigInteger.class, TypeAdapters.BIG_INTEGER, factories);
-                        CoroutineAdapterKt$$ExternalSyntheticLambda0.m(LazilyParsedNumber.class, TypeAdapters.LAZILY_PARSED_NUMBER, factories);
-                        factories.add(TypeAdapters.URL_FACTORY);
-                        factories.add(TypeAdapters.URI_FACTORY);
-                        factories.add(TypeAdapters.UUID_FACTORY);
-                        factories.add(TypeAdapters.CURRENCY_FACTORY);
-                        factories.add(TypeAdapters.LOCALE_FACTORY);
-                        factories.add(TypeAdapters.INET_ADDRESS_FACTORY);
-                        factories.add(TypeAdapters.BIT_SET_FACTORY);
-                        factories.add(DateTypeAdapter.FACTORY);
-                        factories.add(TypeAdapters.CALENDAR_FACTORY);
-                        if (SqlTypesSupport.SUPPORTS_SQL_TYPES) {
-                            factories.add(SqlTypesSupport.TIME_FACTORY);
-                            factories.add(SqlTypesSupport.DATE_FACTORY);
-                            factories.add(SqlTypesSupport.TIMESTAMP_FACTORY);
-                        }
-                        factories.add(ArrayTypeAdapter.FACTORY);
-                        MapTypeAdapterFactory mapFactory = NetworkType$EnumUnboxingLocalUtility.m(factories, TypeAdapters.CLASS_FACTORY, aggregator, aggregator, aggregator);
-                        NetworkType$EnumUnboxingLocalUtility.m(factories, TypeAdapters.ENUM_FACTORY, aggregator, excluder, mapFactory);
-                        Collections.unmodifiableList(factories);
                         // The remove is applied before the putString below, so the key ends up
                         // holding the full new list.
                         sharedPreferenceEditor.remove("Emojicourses").apply();
@@ -218,7 +134,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                         adaperEmojiReorder.dataList = emojiTitleList;
                         // Insertion at the top is followed by a scroll to 0 so the new row is
                         // visible.
-                        adaperEmojiReorder.mObservable.notifyItemRangeInserted(0);
+                        adaperEmojiReorder.notifyItemInserted(0);
                         emojiReorderActivity3.recyclerView.scrollToPosition(0);
                         LatinIME.EmojiAdapter();
                         // The list has just gained an item, so this only ever shows the list and
@@ -250,7 +166,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
             // Deletes a text-replace entry. Here `owner` is an EmojiAdapter whose
             // `keyEventListener` is a TextReplaceActivity.
             case 3:
-                RecyclerView$ViewHolder replaceHolder = (TextReplaceListAdapter$ViewHolder) this.holder;
+                RecyclerView.ViewHolder replaceHolder = (TextReplaceListAdapter$ViewHolder) this.holder;
                 EmojiAdapter emojiAdapter = (EmojiAdapter) this.owner;
                 List emojiModelList = (List) emojiAdapter.emojiModels;
                 try {
@@ -258,8 +174,12 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                     if (replaceHolder.getAdapterPosition() >= 0 && replaceHolder.getAdapterPosition() < emojiModelList.size()) {
                         emojiModelList.remove(replaceHolder.getAdapterPosition());
                         int i2 = replaceHolder.getAdapterPosition();
-                        emojiAdapter.mObservable.notifyItemRangeRemoved(i2, 1);
+                        emojiAdapter.notifyItemRemoved(i2);
                         ((TextReplaceActivity) emojiAdapter.keyEventListener).getSharedPreferences("USER PREFS", 0).edit().putString("TextReplaceList", new Gson().toJson(emojiModelList)).apply();
+                        // The last entry gone: the screen shows its empty view.
+                        if (emojiModelList.isEmpty()) {
+                            ((TextReplaceActivity) emojiAdapter.keyEventListener).ll_nodata.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     return;
@@ -268,7 +188,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                 }
             case 4:
                 AdaperEmojiReorder adaperEmojiReorder2 = (AdaperEmojiReorder) this.owner;
-                RecyclerView$ViewHolder holder3 = (ReminderAdapter$CallLogListHolder) this.holder;
+                RecyclerView.ViewHolder holder3 = (ReminderAdapter$CallLogListHolder) this.holder;
                 // A position of -1 means the holder is no longer bound, and the click is ignored.
                 if (holder3.getAdapterPosition() != -1 && ((ArrayList) adaperEmojiReorder2.dataList).size() > holder3.getAdapterPosition()) {
                     // The reminder is fetched before removal because its id is needed for the
@@ -276,18 +196,18 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                     Reminder mReminder2 = (Reminder) ((ArrayList) adaperEmojiReorder2.dataList).get(holder3.getAdapterPosition());
                     ((ArrayList) adaperEmojiReorder2.dataList).remove(holder3.getAdapterPosition());
                     int i3 = holder3.getAdapterPosition();
-                    adaperEmojiReorder2.mObservable.notifyItemRangeRemoved(i3, 1);
-                    Toolbar$1 toolbar$12 = (Toolbar$1) adaperEmojiReorder2.onListEmptyListener;
-                    if (toolbar$12 != null) {
-                        ReminderFragment reminderFragment = (ReminderFragment) toolbar$12.this$0;
-                        ((SQLiteDatabase) reminderFragment.databaseHelper.mResponsePoster).delete("Reminder", "_id=?", new String[]{String.valueOf(mReminder2.id)});
+                    adaperEmojiReorder2.notifyItemRemoved(i3);
+                    // The list-empty listener of the reminder list is its ReminderFragment.
+                    ReminderFragment reminderFragment = (ReminderFragment) adaperEmojiReorder2.onListEmptyListener;
+                    if (reminderFragment != null) {
+                        reminderFragment.databaseHelper.getWritableDatabase().delete("Reminder", "_id=?", new String[]{String.valueOf(mReminder2.id)});
                         // 8 is View.GONE and 0 is View.VISIBLE, so this view shows only when no
                         // reminders are left.
                         if (((ArrayList) reminderFragment.reminderAdapter.dataList).size() > 0) {
-                            ((ImageView) reminderFragment.binding.__preparedStmtOfDelete).setVisibility(8);
+                            reminderFragment.binding.imgNoReminder.setVisibility(8);
                             return;
                         } else {
-                            ((ImageView) reminderFragment.binding.__preparedStmtOfDelete).setVisibility(0);
+                            reminderFragment.binding.imgNoReminder.setVisibility(0);
                             return;
                         }
                     } else {
@@ -296,12 +216,11 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                 } else {
                     return;
                 }
-            // Shares the previewed font text as plain text. `keyEventListener` must be a
-            // FragmentActivity.
+            // Shares the previewed font text as plain text, from the screen the row belongs to,
+            // whichever font adapter bound it.
             default:
-                EmojiAdapter adaperEmojiReorder3 = (EmojiAdapter) this.owner;
-                String str = ((FontsListAdapter$FontsListViewHolder) this.holder).fontPreview.getText().toString();
-                Context context = (FragmentActivity) adaperEmojiReorder3.keyEventListener;
+                String str = ((FontsListAdapter.FontsListViewHolder) this.holder).fontPreview.getText().toString();
+                Context context = view.getContext();
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("text/plain");

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the kind-0 reorder rows. Its fields stay null until the adapter's onCreateViewHolder
  * fills them.
  */
-public final class AdaperEmojiReorder$MyViewModel extends RecyclerView$ViewHolder {
+public final class AdaperEmojiReorder$MyViewModel extends RecyclerView.ViewHolder {
     public CardView cardView;
     public AppCompatImageView img_remove;
     public TextView lblItemName;

@@ -2,6 +2,7 @@ package com.ralbevio.usemoji.EmojiReorder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,41 +11,44 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatDrawableManager$1;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.gson.Gson;
 
 import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
+import com.ralbevio.usemoji.databinding.ItemReminderHistoryNewBinding;
 import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.model.LanguageModel;
 import com.ralbevio.usemoji.ui.activities.LanguageActivity;
-import com.ralbevio.usemoji.ui.activities.LanguageActivity$LanguageAdapter$LanguageViewHodler;
+import com.ralbevio.usemoji.ui.activities.LanguageViewHolder;
 import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$OnItemClickListener;
 import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$ViewHolder;
-import com.ralbevio.usemoji.ui.adapters.EmojiAdapter$1;
+import com.ralbevio.usemoji.ui.adapters.EmojiClickListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.Request;
+import org.talvora.openboard.inputmethod.latin.LatinIME;
 
 /**
  * One adapter serving five list kinds, chosen by `kind`. The untyped fields mean different things
  * per kind. Kind 0 holds EmojiModel items, `activity` is an EmojiReorderActivity and
- * `onListEmptyListener` a Toolbar$1. Kind 1 holds String codes, `activity` is the click listener
+ * `onListEmptyListener` an OnListEmptyListener. Kind 1 holds String codes, `activity` is the click listener
  * and `onListEmptyListener` an Animation. Kind 2 holds Reminder items. Kind 3 holds LanguageModel
  * items with a LanguageActivity. Kind 4 holds AutoCopy items.
  */
-public final class AdaperEmojiReorder extends RecyclerView$Adapter {
+public final class AdaperEmojiReorder extends RecyclerView.Adapter implements RecyclerRowMoveCallback.RecyclerViewRowTouchHelperContract {
     public final int kind;
     public Object onListEmptyListener;
     public Object activity;
@@ -89,7 +93,7 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
      * Each case casts the holder to the type its own kind creates in onCreateViewHolder; mixing
      * kinds fails at the cast.
      */
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 AdaperEmojiReorder$MyViewModel holder2 = (AdaperEmojiReorder$MyViewModel) holder;
@@ -131,7 +135,7 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 return;
             case 2:
                 ReminderAdapter$CallLogListHolder holder4 = (ReminderAdapter$CallLogListHolder) holder;
-                AppCompatDrawableManager$1 tvLastCall = holder4.mBinding;
+                ItemReminderHistoryNewBinding tvLastCall = holder4.mBinding;
                 Reminder reminder = (Reminder) ((ArrayList) this.dataList).get(i);
                 // Both formats use the default locale and time zone, and so does the "today"
                 // string below.
@@ -141,11 +145,11 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 // `reminder.time` is taken as milliseconds since the epoch.
                 Date currentDate1 = new Date(reminder.time);
                 if (!reminder.title.isEmpty()) {
-                    ((TextView) tvLastCall.COLORFILTER_COLOR_BACKGROUND_MULTIPLY).setText(reminder.title);
+                    tvLastCall.reminderDetails.setText(reminder.title);
                 }
 
-                TextView tv_day_name = (TextView) tvLastCall.TINT_COLOR_CONTROL_STATE_LIST;
-                TextView tv_reminder_time = (TextView) tvLastCall.TINT_CHECKABLE_BUTTON_LIST;
+                TextView tv_day_name = tvLastCall.txtDay;
+                TextView tv_reminder_time = tvLastCall.txtTime;
 
                 tv_reminder_time.setText(simpleDateFormat.format(currentDate1).toString());
                 String timeNow2 = simpleDateFormat2.format(currentDate1).toString();
@@ -158,12 +162,12 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 }
 
 
-                ((ImageView) tvLastCall.TINT_COLOR_CONTROL_NORMAL).setImageTintList(ColorStateList.valueOf(reminder.color));
+                tvLastCall.frameColorItem.setImageTintList(ColorStateList.valueOf(reminder.color));
 
-                ((ImageView) tvLastCall.COLORFILTER_COLOR_CONTROL_ACTIVATED).setOnClickListener(new AdaperEmojiReorder$1(4, this, holder4));
+                tvLastCall.imgDelete.setOnClickListener(new AdaperEmojiReorder$1(4, this, holder4));
                 return;
             case 3:
-                LanguageActivity$LanguageAdapter$LanguageViewHodler holder5 = (LanguageActivity$LanguageAdapter$LanguageViewHodler) holder;
+                LanguageViewHolder holder5 = (LanguageViewHolder) holder;
                 View view_pos = holder5.radioSelected;
                 LanguageModel languageModel = (LanguageModel) ((ArrayList) this.dataList).get(i);
                 // Both branches set visibility, so a recycled row never keeps the marker of the
@@ -175,9 +179,9 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 }
                 holder5.txtLanguageName.setText(languageModel.getLanname());
                 holder5.txt_othername.setText(languageModel.getOriLanname());
-                holder5.txtLanguageName1.setImageResource(languageModel.getLanimage());
+                holder5.imgCountry.setImageResource(languageModel.getLanimage());
                 // The click listener captures the bind-time position `i`.
-                holder5.itemView.setOnClickListener(new EmojiAdapter$1(this, i, 3));
+                holder5.itemView.setOnClickListener(new EmojiClickListener(this, i, 3));
 
                 return;
             default:
@@ -187,7 +191,7 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 textViewFonts.setTextColor(((Context) activity).getResources().getColor(R.color.white));
                 textViewFonts.setText(((AutoCopy) this.dataList.get(i)).keyboardText);
 
-                textViewFonts.setOnClickListener(new EmojiAdapter$1(this, i, 4));
+                textViewFonts.setOnClickListener(new EmojiClickListener(this, i, 4));
         }
     }
 
@@ -195,7 +199,7 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
      * Builds the holder for the current kind; every kind's layout is inflated without attaching to
      * the parent.
      */
-    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AutoCopyListAdapter$ViewHolder autoCopyHolder;
         AdaperEmojiReorder$MyViewModel holder;
         switch (this.kind) {
@@ -224,27 +228,27 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 // first missing one. For example, a layout without img_delete reports img_delete.
                 int i = R.id.frame_color_item;
 
-                ImageView imageView = (ImageView) Request.findChildViewById(inflate2, R.id.frame_color_item);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.frame_color_item);
                 if (imageView != null) {
                     i = R.id.img_delete;
-                    ImageView imageView2 = (ImageView) Request.findChildViewById(inflate2, R.id.img_delete);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.img_delete);
                     if (imageView2 != null) {
                         i = R.id.li_delete;
-                        LinearLayout linearLayout = (LinearLayout) Request.findChildViewById(inflate2, R.id.li_delete);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.li_delete);
                         if (linearLayout != null) {
                             i = R.id.reminderDetails;
-                            TextView tv_reminder_title = (TextView) Request.findChildViewById(inflate2, R.id.reminderDetails);
+                            TextView tv_reminder_title = (TextView) ViewBindings.findChildViewById(inflate2, R.id.reminderDetails);
                             if (tv_reminder_title != null) {
                                 i = R.id.txt_day;
-                                TextView textView3 = (TextView) Request.findChildViewById(inflate2, R.id.txt_day);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txt_day);
                                 if (textView3 != null) {
                                     i = R.id.txt_time;
-                                    TextView txt_time = (TextView) Request.findChildViewById(inflate2, R.id.txt_time);
+                                    TextView txt_time = (TextView) ViewBindings.findChildViewById(inflate2, R.id.txt_time);
                                     if (txt_time != null) {
 
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws.
-                                        return new ReminderAdapter$CallLogListHolder(new AppCompatDrawableManager$1((LinearLayout) inflate2, imageView, imageView2, tv_reminder_title, textView3, txt_time));
+                                        return new ReminderAdapter$CallLogListHolder(new ItemReminderHistoryNewBinding((LinearLayout) inflate2, imageView, imageView2, linearLayout, tv_reminder_title, textView3, txt_time));
                                     }
                                 }
                             }
@@ -255,7 +259,7 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
             case 3:
                 // For kind 3, `activity` must be a LanguageActivity.
-                return new LanguageActivity$LanguageAdapter$LanguageViewHodler(LayoutInflater.from((LanguageActivity) this.activity).inflate(R.layout.item_langugage, parent, false));
+                return new LanguageViewHolder(LayoutInflater.from((LanguageActivity) this.activity).inflate(R.layout.item_langugage, parent, false));
             default:
                 View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_copy, parent, false);
                 autoCopyHolder = new AutoCopyListAdapter$ViewHolder(inflate3);
@@ -287,5 +291,58 @@ public final class AdaperEmojiReorder extends RecyclerView$Adapter {
         this.activity = context;
         this.dataList = dataList;
         this.onListEmptyListener = onItemClickListener;
+    }
+
+    /**
+     * Kind 0, the "my emoji" grid. An EmojiReorderActivity argument selects this constructor over
+     * the (Context) one of kind 2; the list comes through setDataList.
+     */
+    public AdaperEmojiReorder(EmojiReorderActivity activity) {
+        this.kind = 0;
+        this.activity = activity;
+        this.dataList = new ArrayList();
+    }
+
+    /**
+     * Kind 0: shows `list` itself, so the caller and this adapter share one list object.
+     */
+    public final void setDataList(List list) {
+        this.dataList = list;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Kind 0: told the item count after every removal.
+     */
+    public final void setOnListEmptyListener(OnListEmptyListener listener) {
+        this.onListEmptyListener = listener;
+    }
+
+    /**
+     * Kind 0 drag step: moves the emoji, saves the new order under "Emojicourses" and refreshes
+     * the keyboard's row.
+     */
+    @Override
+    public final void onRowMoved(int fromPosition, int toPosition) {
+        if (fromPosition < toPosition) {
+            for (int i = fromPosition; i < toPosition; i++) {
+                Collections.swap(this.dataList, i, i + 1);
+            }
+        } else {
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(this.dataList, i, i - 1);
+            }
+        }
+        notifyItemMoved(fromPosition, toPosition);
+        ((Context) this.activity).getSharedPreferences("USER PREFS", 0).edit().putString("Emojicourses", new Gson().toJson(this.dataList)).apply();
+        LatinIME.EmojiAdapter();
+    }
+
+    /**
+     * Kind 0: the picked-up cell turns amber until RecyclerRowMoveCallback.clearView restores it.
+     */
+    @Override
+    public final void onRowSelected(RecyclerView.ViewHolder viewHolder) {
+        ((AdaperEmojiReorder$MyViewModel) viewHolder).cardView.setCardBackgroundColor(Color.parseColor("#FFFF8F00"));
     }
 }

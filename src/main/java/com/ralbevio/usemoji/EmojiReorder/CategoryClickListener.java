@@ -3,13 +3,8 @@ package com.ralbevio.usemoji.EmojiReorder;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar$1;
-import androidx.appcompat.widget.Toolbar$3;
-import androidx.core.app.FrameMetricsAggregator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.network.NetworkFetcher;
-import com.android.volley.ExecutorDelivery;
 import com.ralbevio.usemoji.R;
 
 /**
@@ -59,7 +54,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         this.img_category1.setBackgroundResource(R.drawable.bg_round_unselected);
         // Type 0 belongs to icon 1 and loads smileys and emotion. A new adapter replaces the old
         // one instead of changing its data.
-        AdaperEmojiReorder adapter = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity.getResources().getStringArray(R.array.add_emoji_smileys_emotion)), new NetworkFetcher(this, 28));
+        AdaperEmojiReorder adapter = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity.getResources().getStringArray(R.array.add_emoji_smileys_emotion)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter);
         return;
       case 1: {
@@ -67,7 +62,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity2, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 1 belongs to icon 5 and loads travel and places.
         this.img_category5.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter2 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity2.getResources().getStringArray(R.array.add_emoji_travel_places)), new Toolbar$1(this, 22));
+        AdaperEmojiReorder adapter2 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity2.getResources().getStringArray(R.array.add_emoji_travel_places)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter2);
         return;
       }
@@ -76,7 +71,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity3, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 2 belongs to icon 6 and loads activities.
         this.img_category6.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter3 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity3.getResources().getStringArray(R.array.add_emoji_activities)), new Toolbar$3(this, 25));
+        AdaperEmojiReorder adapter3 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity3.getResources().getStringArray(R.array.add_emoji_activities)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter3);
         return;
       }
@@ -85,7 +80,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity4, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 3 belongs to icon 7 and loads objects.
         this.img_category7.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter4 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity4.getResources().getStringArray(R.array.add_emoji_objects)), new NetworkFetcher(this, 27));
+        AdaperEmojiReorder adapter4 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity4.getResources().getStringArray(R.array.add_emoji_objects)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter4);
         return;
       }
@@ -94,7 +89,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity5, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 4 belongs to icon 8 and loads symbols.
         this.img_category8.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter5 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity5.getResources().getStringArray(R.array.add_emoji_symbols)), new FrameMetricsAggregator(this, 25));
+        AdaperEmojiReorder adapter5 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity5.getResources().getStringArray(R.array.add_emoji_symbols)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter5);
         return;
       }
@@ -103,7 +98,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity6, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 5 belongs to icon 9 and loads flags.
         this.img_category9.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter6 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity6.getResources().getStringArray(R.array.add_emoji_flags)), new ExecutorDelivery(this, 24));
+        AdaperEmojiReorder adapter6 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity6.getResources().getStringArray(R.array.add_emoji_flags)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter6);
         return;
       }
@@ -112,7 +107,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity7, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 6 belongs to icon 2 and loads people and body.
         this.img_category2.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter7 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity7.getResources().getStringArray(R.array.add_emoji_people_body)), new FrameMetricsAggregator(this, 26));
+        AdaperEmojiReorder adapter7 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity7.getResources().getStringArray(R.array.add_emoji_people_body)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter7);
         return;
       case 7:
@@ -120,7 +115,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity.changeColor(activity8, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         // Type 7 belongs to icon 3 and loads animals and nature.
         this.img_category3.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter8 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity8.getResources().getStringArray(R.array.add_emoji_animals_nature)), new ExecutorDelivery(this, 25));
+        AdaperEmojiReorder adapter8 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity8.getResources().getStringArray(R.array.add_emoji_animals_nature)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter8);
         return;
       // Covers type 8 (icon 4, food and drink) and any value with no case of its own.
@@ -128,7 +123,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         EmojiReorderActivity activity9 = this.activity;
         EmojiReorderActivity.changeColor(activity9, this.img_category1, this.img_category2, this.img_category3, this.img_category4, this.img_category5, this.img_category6, this.img_category7, this.img_category8, this.img_category9);
         this.img_category4.setBackgroundResource(R.drawable.bg_round_unselected);
-        AdaperEmojiReorder adapter9 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity9.getResources().getStringArray(R.array.add_emoji_food_drink)), new Toolbar$1(this, 24));
+        AdaperEmojiReorder adapter9 = new AdaperEmojiReorder(this.activity, EmojiReorderActivity.getEmojiList(activity9.getResources().getStringArray(R.array.add_emoji_food_drink)), new EmojiPickedListener(this.activity));
         this.ll_selectemoji.setAdapter(adapter9);
         return;
     }

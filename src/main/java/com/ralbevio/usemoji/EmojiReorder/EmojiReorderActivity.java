@@ -20,13 +20,13 @@ import com.google.gson.Gson;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
+import com.ralbevio.usemoji.model.EmojiModel;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import kotlin.time.DurationKt;
 
 /**
  * Screen listing the saved emoji in a four-column grid that can be dragged to reorder. An empty
@@ -36,13 +36,13 @@ public class EmojiReorderActivity extends AppCompatActivity {
     public AdaperEmojiReorder adapter;
     public RecyclerView recyclerView;
     public LinearLayout llnoemoji;
-    public List<String> emojirecent = new ArrayList<>();
+    public List<EmojiModel> emojirecent = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs before setContentView, so the layout is inflated after the locale is applied.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_emoji_reorder);
         TemplateView template = findViewById(R.id.my_template);
@@ -62,6 +62,10 @@ public class EmojiReorderActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(EmojiReorderActivity.this, 4));
         adapter = new AdaperEmojiReorder(EmojiReorderActivity.this);
         emojirecent = new AddPrefs(EmojiReorderActivity.this).getEmojiList();
+        // Nothing saved yet reads as null: start from an empty list.
+        if (emojirecent == null) {
+            emojirecent = new ArrayList<>();
+        }
 
         adapter.setDataList(emojirecent);
         adapter.setOnListEmptyListener(this::OnListEmptyListener);

@@ -3,15 +3,12 @@ package com.ralbevio.usemoji.EmojiReorder;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar$3;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialog$2;
 import com.ralbevio.usemoji.R;
-
-import org.talvora.openboard.inputmethod.keyboard.KeyboardSwitcher;
+import com.ralbevio.usemoji.ui.activities.DialogDismissListener;
 
 /**
  * One listener class serves two buttons, chosen by type. 0 is the back icon; any other value opens
@@ -44,7 +41,6 @@ public final class EmojiReorderClickListener implements View.OnClickListener {
         // Kept on the activity so code outside this method can reach the current sheet's text
         // field.
         activity.edit_text = reorderdialog.findViewById(R.id.edit_text);
-        KeyboardSwitcher keyboardSwitcher = KeyboardSwitcher.getInstance();
         RecyclerView ll_selectemoji = reorderdialog.findViewById(R.id.ll_selectemoji);
         ImageView img_category1 = reorderdialog.findViewById(R.id.img_category1);
         ImageView img_category2 = reorderdialog.findViewById(R.id.img_category2);
@@ -61,7 +57,7 @@ public final class EmojiReorderClickListener implements View.OnClickListener {
 
         // The sheet opens on smileys and emotion. This is the same array that img_category1 (type
         // 0) loads.
-        AdaperEmojiReorder adapter = new AdaperEmojiReorder(activity, EmojiReorderActivity.getEmojiList(activity.getResources().getStringArray(R.array.add_emoji_smileys_emotion)), new Toolbar$3((Object) activity, 26));
+        AdaperEmojiReorder adapter = new AdaperEmojiReorder(activity, EmojiReorderActivity.getEmojiList(activity.getResources().getStringArray(R.array.add_emoji_smileys_emotion)), new EmojiPickedListener(activity));
 
         ll_selectemoji.setAdapter(adapter);
         // Icons and types do not line up in order. Icons 1 to 4 use types 0, 6, 7 and 8, and icons
@@ -87,8 +83,8 @@ public final class EmojiReorderClickListener implements View.OnClickListener {
 
 
         reorderdialog.findViewById(R.id.txt_ok).setOnClickListener(new AdaperEmojiReorder$1(1, activity, reorderdialog));
-        reorderdialog.findViewById(R.id.img_close).setOnClickListener(new BottomSheetDialog$2(reorderdialog, 1));
-        reorderdialog.findViewById(R.id.txt_cancel).setOnClickListener(new BottomSheetDialog$2(reorderdialog, 2));
+        reorderdialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(reorderdialog, 0));
+        reorderdialog.findViewById(R.id.txt_cancel).setOnClickListener(new DialogDismissListener(reorderdialog, 1));
         reorderdialog.show();
         return;
     }

@@ -1,40 +1,77 @@
 package com.ralbevio.usemoji.EmojiReorder;
 
 import android.graphics.Color;
-import android.view.View;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewCompat$Api21Impl;
-import androidx.recyclerview.widget.ItemTouchHelper$Callback;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-
-import com.ralbevio.usemoji.R;
-
-import java.util.WeakHashMap;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drag callback that restores a reordered row's look when a drag ends.
  */
-public final class RecyclerRowMoveCallback extends ItemTouchHelper$Callback {
-   public AdaperEmojiReorder touchHelperContract;
+public final class RecyclerRowMoveCallback extends ItemTouchHelper.Callback {
+   public RecyclerViewRowTouchHelperContract touchHelperContract;
 
    /**
-    * Undoes the drag effects on the row. The saved elevation is restored only when the tag holds a
-    * Float, then cleared so the next drag records a fresh value. Translation is zeroed so a
-    * recycled view starts unshifted.
+    * What the dragged list does: move a row, and mark the row picked up.
     */
-   public final void clearView(RecyclerView$ViewHolder viewHolder) {
-      View itemView = viewHolder.itemView;
-      Object previousElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
-      if (previousElevation instanceof Float) {
-         float elevation = ((Number)previousElevation).floatValue();
-         WeakHashMap animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-         ViewCompat$Api21Impl.setElevation(itemView, elevation);
-      }
+   public interface RecyclerViewRowTouchHelperContract {
+      void onRowMoved(int fromPosition, int toPosition);
 
-      itemView.setTag(R.id.item_touch_helper_previous_elevation, (Object)null);
-      itemView.setTranslationX(0.0F);
-      itemView.setTranslationY(0.0F);
+      void onRowSelected(RecyclerView.ViewHolder viewHolder);
+   }
+
+   public final void setTouchHelperContract(RecyclerViewRowTouchHelperContract touchHelperContract) {
+      this.touchHelperContract = touchHelperContract;
+   }
+
+   @Override
+   public boolean isLongPressDragEnabled() {
+      return true;
+   }
+
+   @Override
+   public boolean isItemViewSwipeEnabled() {
+      return false;
+   }
+
+   /**
+    * The grid has several columns, so a cell may move in all four directions; swiping is off.
+    */
+   @Override
+   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+      return makeMovementFlags(dragFlags, 0);
+   }
+
+   @Override
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      this.touchHelperContract.onRowMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+      return true;
+   }
+
+   /**
+    * Never called: getMovementFlags gives no swipe direction.
+    */
+   @Override
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      // swiping is disabled, so no row is ever swiped away
+   }
+
+   @Override
+   public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+      if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {
+         this.touchHelperContract.onRowSelected(viewHolder);
+      }
+      super.onSelectedChanged(viewHolder, actionState);
+   }
+
+   /**
+    * Undoes the drag effects on the row (elevation and translation, through the library), then
+    * gives the card back its resting colour.
+    */
+   @Override
+   public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      super.clearView(recyclerView, viewHolder);
       if (viewHolder instanceof AdaperEmojiReorder$MyViewModel) {
          AdaperEmojiReorder$MyViewModel myViewModel = (AdaperEmojiReorder$MyViewModel)viewHolder;
          // "#A93E3E3E" is AARRGGBB: a dark grey at alpha 0xA9, partly transparent.

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -41,12 +42,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.ralbevio.usemoji.R;
 
-import admanager.AdManager;
-import bannerads.BannerAdRequest;
-import bannerads.BannerAdSize;
-import bannerads.BannerAdView;
-import compat.CompatActivity;
-import screen.ScreenMetrics;
+import ads.AdManager;
+import screen.ScreenUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -62,7 +59,7 @@ import java.util.concurrent.TimeUnit;
  * ringtone, notification or alarm sound. The banner area shows either a fbAdView or an
  * adMobBannerView, depending on a stored flag.
  */
-public class ApplySoluActivity extends CompatActivity {
+public class ApplySoluActivity extends AppCompatActivity {
     public static final int ZERO_INDEX = 0;
     public Context context;
     public MediaPlayer player;
@@ -73,11 +70,11 @@ public class ApplySoluActivity extends CompatActivity {
     public int backwardStepMs = 5000, forwardStepMs = 5000;
     public Handler handler = new Handler();
     public FrameLayout bannerContainer;
-    public BannerAdView adMobBannerView;
+    public com.google.android.gms.ads.AdView adMobBannerView;
     public AdView fbAdView;
     /**
-     * The "position" extra indexes this array and trackTitles in parallel, so both must keep the
-     * same length and order (11 entries, valid indexes 0 to 10).
+     * The "position" extra indexes this array, trackTitles and trackFileNames in parallel, so all
+     * must keep the same length and order (11 entries, valid indexes 0 to 10).
      */
     public int[] trackResIds = {R.raw.iphone1, R.raw.iphone2, R.raw.iphone3, R.raw.iphone4, R.raw.iphone5, R.raw.iphone6, R.raw.iphone7, R.raw.iphone8, R.raw.iphone9, R.raw.iphone10, R.raw.iphone11};
     public String[] trackTitles = {"Iphone Rigntone 1", "Iphone Rigntone 2", "Iphone Rigntone 3", "Iphone Rigntone 4", "Iphone Rigntone 5", "Iphone Rigntone 6", "Iphone Rigntone 7", "Iphone Rigntone 8", "Iphone Rigntone 9", "Iphone Rigntone 10", "Iphone Rigntone 11"};
@@ -152,21 +149,21 @@ public class ApplySoluActivity extends CompatActivity {
      * bannerContainer must already be assigned.
      */
     public final void loadBannerAd() {
-        adMobBannerView = new BannerAdView(this);
+        adMobBannerView = new com.google.android.gms.ads.AdView(this);
         @SuppressLint("CommitPrefEdits") SharedPreferences preferences = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = preferences.edit();
         // "ca" is only the fallback used when no id has been stored.
         adMobBannerView.setAdUnitId(preferences.getString("admbannerid", "ca"));
         bannerContainer.addView(adMobBannerView);
-        DisplayMetrics metrics = ScreenMetrics.of(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (metrics.widthPixels / metrics.density);
-        BannerAdSize adSize = BannerAdSize.forWidth(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adMobBannerView.setAdSize(adSize);
-        BannerAdRequest.Builder adRequestBuilder = new BannerAdRequest.Builder();
-        BannerAdRequest adRequest = new BannerAdRequest(adRequestBuilder);
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 
-        adMobBannerView.b(adRequest);
+        adMobBannerView.loadAd(adRequest);
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -242,7 +239,7 @@ public class ApplySoluActivity extends CompatActivity {
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
             Log.e("bjhbejhg", "setRingTune: " + outputFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.SIZE, outputFile.length());
-            values.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+            values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
             // Exactly one of the three use flags is set true. Any other ringtoneType leaves all of
             // them unset.
             if (ringtoneType.equals("ringtune")) {
@@ -412,8 +409,6 @@ public class ApplySoluActivity extends CompatActivity {
             // still runs.
             int posi = intent.getIntExtra("position", 0);
             player = MediaPlayer.create(context, trackResIds[posi]);
-            // trackFileNames has more entries than trackResIds. Only its first 11 are reachable
-            // through posi.
             trackFileName = trackFileNames[posi];
             songNameView.setText(trackTitles[posi]);
             initDurationDisplay();
@@ -607,9 +602,9 @@ public class ApplySoluActivity extends CompatActivity {
     @Override
     public void onBackPressed() {
         // finish happens only in the callback, while the player cleanup below runs at once.
-        AdManager.showAdThen(this, new AdManager.AdCallback() {
+        AdManager.showBackAd(this, new AdManager.OnAdClosedListener() {
             @Override
-            public void onDone() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -637,7 +632,7 @@ public class ApplySoluActivity extends CompatActivity {
     public void onDestroy() {
         // Releases the banners before super.onDestroy.
         if (adMobBannerView != null) {
-            adMobBannerView.a();
+            adMobBannerView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -667,7 +662,7 @@ public class ApplySoluActivity extends CompatActivity {
     public void onPause() {
         super.onPause();
         if (adMobBannerView != null) {
-            adMobBannerView.c();
+            adMobBannerView.pause();
         }
     }
 
@@ -695,15 +690,10 @@ public class ApplySoluActivity extends CompatActivity {
     public void onResume() {
         super.onResume();
         if (adMobBannerView != null) {
-            adMobBannerView.d();
+            adMobBannerView.resume();
         }
     }
 
-    public String[] trackFileNames = {"apex", "aurora",
-            "bamboo", "beacon", "bulletin", "chimes", "chord", "circles",
-            "circuit", "complete", "constellation", "cosmic", "crystals", "hello",
-            "hillside", "illuminate", "input", "keys", "night", "note", "opening_1st",
-            "playtime", "popcorn", "presto", "pulse", "radar", "radiate", "reflection",
-            "ripples", "seaside", "sencha", "signal", "silk", "slow", "stargaze", "summit",
-            "synth", "twinkle", "uplift", "waves"};
+    public String[] trackFileNames = {"iphone1", "iphone2", "iphone3", "iphone4", "iphone5", "iphone6",
+            "iphone7", "iphone8", "iphone9", "iphone10", "iphone11"};
 }

@@ -34,7 +34,7 @@ import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
 import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
-import kotlin.time.DurationKt;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 
 /**
  * Ringtone screen with a name list and play, back and forward buttons. The ad banner is built only
@@ -61,7 +61,7 @@ public class MainSoluActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so the layout inflates with the chosen
         // language.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setContentView(R.layout.activity_solu_main);

@@ -29,6 +29,7 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.gson.Gson
 import com.ralbevio.usemoji.R
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass
+import com.ralbevio.usemoji.ui.activities.get_language
 import com.ralbevio.usemoji.ui.utils.AppUtils
 
 import java.io.File
@@ -93,7 +94,7 @@ class PlayerActivity : AppCompatActivity() {
                 AllAdCommonClass.isAppOpenshowornot = true
                 val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 intent.data = Uri.parse("package:${context.packageName}")
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // Started in this task, so the result arrives when the user comes back.
                 context.writeSettingsLauncher.launch(intent)
                 dialog.cancel()
             }
@@ -214,7 +215,7 @@ class PlayerActivity : AppCompatActivity() {
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.setLocale(this, get_language(this@PlayerActivity))
+        AppUtils.setLocale(this, this@PlayerActivity.get_language())
         this@PlayerActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_player)
         val templateView: TemplateView = findViewById(R.id.my_template)
@@ -222,7 +223,7 @@ class PlayerActivity : AppCompatActivity() {
         sharedPreferences.edit()
         Gson()
         AllAdCommonClass.NativeLoad(
-            this, templateView, sharedPreferences.getString("SmallNative", "1"),
+            this, templateView, sharedPreferences.getString("SmallNative", "1")!!,
             findViewById(R.id.shimmer_view_container)
         )
         findViewById<View>(R.id.img_back).setOnClickListener {
@@ -371,14 +372,11 @@ class PlayerActivity : AppCompatActivity() {
         // registration has to stay in onCreate. It is launched only later, from the dialog.
         writeSettingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                if (Settings.System.canWrite(this)) {
-
-                } else {
-                    Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT)
-                        .show()
-                }
+        ) { _ ->
+            // The settings page returns no result code of its own, so the grant is read back.
+            if (!Settings.System.canWrite(this)) {
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT)
+                    .show()
             }
         }
     }

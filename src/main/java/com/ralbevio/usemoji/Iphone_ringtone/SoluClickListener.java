@@ -23,8 +23,9 @@ public final class SoluClickListener implements View.OnClickListener {
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                // there is no player to control
-                throw null;
+                // The app's one tone player, shared with PlayerActivity.
+                PlayerActivity.mediaPlayer.start();
+                return;
             case 2: {
                 MainSoluActivity soluActivity = this.activity;
                 double startTime = soluActivity.startTime;
@@ -33,7 +34,8 @@ public final class SoluClickListener implements View.OnClickListener {
                 // at 5000 or less the toast shows instead.
                 if ((int) startTime - backwardTime > 0) {
                     soluActivity.startTime = startTime - backwardTime;
-                    throw null;
+                    PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
+                    return;
                 }
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump backward 5 seconds", 0).show();
@@ -47,21 +49,24 @@ public final class SoluClickListener implements View.OnClickListener {
                 // 5000 is above 0, so the toast shows.
                 if ((int) startTime + forwardTime <= 0.0d) {
                     soluActivity.startTime = startTime + forwardTime;
-                    throw null;
+                    PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
+                    return;
                 }
                 Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump forward 5 seconds", 0).show();
                 return;
             }
             case 4:
-                // there is no player to control
-                throw null;
+                // The app's one tone player, shared with PlayerActivity.
+                PlayerActivity.mediaPlayer.start();
+                return;
             case 5: {
                 MainSoluActivity soluActivity = this.activity;
                 double startTime = soluActivity.startTime;
                 int backwardTime = soluActivity.backwardTime;
                 if ((int) startTime - backwardTime > 0) {
                     soluActivity.startTime = startTime - backwardTime;
-                    throw null;
+                    PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
+                    return;
                 }
                 Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump backward 5 seconds", 0).show();
                 return;
@@ -73,7 +78,8 @@ public final class SoluClickListener implements View.OnClickListener {
                 int forwardTime = soluActivity.forwardTime;
                 if ((int) startTime + forwardTime <= 0.0d) {
                     soluActivity.startTime = startTime + forwardTime;
-                    throw null;
+                    PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
+                    return;
                 }
                 Toast.makeText(soluActivity.getApplicationContext(), "Cannot jump forward 5 seconds", 0).show();
                 return;

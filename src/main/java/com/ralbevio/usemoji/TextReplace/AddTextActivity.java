@@ -12,12 +12,11 @@ import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.model.TextReplace;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.time.DurationKt;
 
 /**
  * Adds or updates one shortcut-to-phrase entry in the list saved under "TextReplaceList". The mode
@@ -36,7 +35,7 @@ public class AddTextActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(1);
         setContentView(R.layout.activity_add_text);
         txt_save = (TextView) findViewById(R.id.txt_save);

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.LiveData$1;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,15 +21,12 @@ import com.google.android.gms.ads.AdView;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$2;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
-import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.time.DurationKt;
 
 /**
  * Shows the stored replacements. The list is rebuilt on every resume, so entries saved in
@@ -54,7 +50,7 @@ public class TextReplaceActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(1);
         setContentView(R.layout.activity_text_replace);
         CDOUtiler.hideNavigationBar(this);
@@ -79,7 +75,7 @@ public class TextReplaceActivity extends AppCompatActivity {
         // Runs only while "FirstTimeGuide" is missing or true. post defers the work until the view
         // is attached.
         if (getSharedPreferences("USER PREFS", 0).getBoolean("FirstTimeGuide", true)) {
-            findViewById(R.id.img_add).post(new LiveData$1(this, 19));
+            findViewById(R.id.img_add).post(new TextReplaceGuide(this));
         }
         recycler_textlist = (RecyclerView) findViewById(R.id.recycler_textlist);
         adfrm = (FrameLayout) findViewById(R.id.banner_conntainer);
@@ -97,7 +93,7 @@ public class TextReplaceActivity extends AppCompatActivity {
             AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
             adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
             adView.loadAd(new AdRequest.Builder().build());
-            adView.setAdListener(new AllAdCommonClass$2(this, 2));
+            adView.setAdListener(new TextReplaceBannerListener(this));
             // Returning here keeps the online path from hiding the ad area and restoring the
             // navigation bar.
             return;
@@ -133,16 +129,16 @@ public class TextReplaceActivity extends AppCompatActivity {
             adView.resume();
         }
         // The layout manager and adapter are created fresh on each resume, not once in onCreate.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_textlist.setLayoutManager(linearLayoutManager);
         // Reloaded from preferences on each resume, so edits made elsewhere show up here.
         List textReplaceList = new AddPrefs(this).getTextReplaceList();
+        // Nothing saved yet reads as null: an empty list.
+        if (textReplaceList == null) {
+            textReplaceList = new ArrayList();
+        }
         this.textReplaceList = textReplaceList;
-        EmojiAdapter emojiAdapter = new EmojiAdapter(2);
-        new ArrayList();
-        emojiAdapter.keyEventListener = this;
-        emojiAdapter.emojiModels = textReplaceList;
-        recycler_textlist.setAdapter(emojiAdapter);
+        recycler_textlist.setAdapter(new TextReplaceListAdapter(this, textReplaceList));
         // 0 is View.VISIBLE. The empty-state view shows only when no entries are stored.
         if (textReplaceList.size() == 0) {
             ll_nodata.setVisibility(0);

@@ -48,6 +48,10 @@ public final class TextReplaceListAdapter$1 implements View.OnClickListener {
                         this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
                         ((Context) this.adapter.mcontext).getSharedPreferences("USER PREFS", 0).edit()
                                 .putString("TextReplaceList", new Gson().toJson(list)).apply();
+                        // The last entry gone: the screen shows its empty view.
+                        if (list.isEmpty() && this.adapter.mcontext instanceof TextReplaceActivity) {
+                            ((TextReplaceActivity) this.adapter.mcontext).ll_nodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 } catch (Exception e) {
                 }

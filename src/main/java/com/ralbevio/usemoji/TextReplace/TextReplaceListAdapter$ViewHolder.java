@@ -1,5 +1,6 @@
 package com.ralbevio.usemoji.TextReplace;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
+
+import java.util.List;
 
 /**
  * This holds the three views of item_textreplace plus the adapter that the edit click reads its
@@ -26,5 +30,13 @@ public final class TextReplaceListAdapter$ViewHolder extends RecyclerView.ViewHo
         this.img_delete = (AppCompatImageView) itemView.findViewById(R.id.img_delete);
         // Tapping the row opens the entry for editing, while only the delete image removes it.
         itemView.setOnClickListener(new TextReplaceListAdapter$1(this, adapter));
+    }
+
+    /**
+     * For EmojiAdapter kind 2, the twin of type 0: the row tap edits through a type-0 adapter over
+     * the same list and screen.
+     */
+    public TextReplaceListAdapter$ViewHolder(EmojiAdapter adapter, View itemView) {
+        this(new TextReplaceListAdapter((Context) adapter.keyEventListener, (List) adapter.emojiModels), itemView);
     }
 }

@@ -2,6 +2,7 @@ package com.ralbevio.usemoji.TextReplace;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,24 +15,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.parser.DropShadowEffect;
+import com.ralbevio.usemoji.Iphone_ringtone.PlayerActivity;
 import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListSoluAdaptr$ViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
-import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment$ReminderColorAdapter$ReminderColorViewHolder;
+import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment.ReminderColorAdapter.ReminderColorViewHolder;
+import com.ralbevio.usemoji.databinding.ListItemReminderColorBinding;
 import com.ralbevio.usemoji.model.TextReplace;
-import com.ralbevio.usemoji.ui.adapters.EmojiAdapter$1;
+import com.ralbevio.usemoji.ui.adapters.EmojiClickListener;
 
 import java.util.List;
-
-import kotlin.ResultKt;
 
 /**
  * One adapter serves three lists, chosen by adapterType. The two Object fields change meaning with
  * the type, so every cast below must match the constructor that set them.
  */
-public final class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: text replacement list, 1: name list, 2: reminder colors
     public final int adapterType;
     /**
@@ -96,25 +97,25 @@ public final class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerV
                 // missingId follows each lookup in turn, so the exception names the first child
                 // that was not found.
                 int missingId = R.id.frame_color_item;
-                ImageView colorItem = (ImageView) ResultKt.findChildViewById(v, R.id.frame_color_item);
+                ImageView colorItem = (ImageView) ViewBindings.findChildViewById(v, R.id.frame_color_item);
                 if (colorItem != null) {
                     missingId = R.id.frameMain;
-                    FrameLayout frameMain = (FrameLayout) ResultKt.findChildViewById(v, R.id.frameMain);
+                    FrameLayout frameMain = (FrameLayout) ViewBindings.findChildViewById(v, R.id.frameMain);
                     if (frameMain != null) {
                         missingId = R.id.frameMain1;
-                        ImageView frameMain1 = (ImageView) ResultKt.findChildViewById(v, R.id.frameMain1);
+                        ImageView frameMain1 = (ImageView) ViewBindings.findChildViewById(v, R.id.frameMain1);
                         if (frameMain1 != null) {
                             missingId = R.id.frame_selected_back;
-                            FrameLayout selectedBack = (FrameLayout) ResultKt.findChildViewById(v,
+                            FrameLayout selectedBack = (FrameLayout) ViewBindings.findChildViewById(v,
                                     R.id.frame_selected_back);
                             if (selectedBack != null) {
                                 // The inflated root of list_item_reminder_color must be a
                                 // RelativeLayout.
                                 RelativeLayout root = (RelativeLayout) v;
-                                DropShadowEffect binding = new DropShadowEffect(root, colorItem, frameMain,
+                                ListItemReminderColorBinding binding = new ListItemReminderColorBinding(root, colorItem, frameMain,
                                         frameMain1, selectedBack);
-                                ReminderFragment$ReminderColorAdapter$ReminderColorViewHolder vh =
-                                        new ReminderFragment$ReminderColorAdapter$ReminderColorViewHolder(root);
+                                ReminderColorViewHolder vh =
+                                        new ReminderColorViewHolder(root);
                                 vh.binding = binding;
                                 return vh;
                             }
@@ -147,24 +148,28 @@ public final class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerV
                 SongListSoluAdaptr$ViewHolder vh = (SongListSoluAdaptr$ViewHolder) holder;
                 // For type 1 the names come from mcontext.
                 vh.textView.setText(((String[]) mcontext)[position]);
-                vh.ll_main.setOnClickListener(new EmojiAdapter$1(this, position, 2));
+                // A row tap plays that clip in the player screen.
+                vh.ll_main.setOnClickListener(v -> ((Activity) textReplaceList).startActivity(
+                        new Intent((Activity) textReplaceList, PlayerActivity.class).putExtra("position", position)));
                 return;
             }
             default: {
-                ReminderFragment$ReminderColorAdapter$ReminderColorViewHolder vh =
-                        (ReminderFragment$ReminderColorAdapter$ReminderColorViewHolder) holder;
+                ReminderColorViewHolder vh =
+                        (ReminderColorViewHolder) holder;
                 ReminderFragment fragment = (ReminderFragment) textReplaceList;
-                ((ImageView) vh.binding.opacity)
+                vh.binding.frameColorItem
                         .setImageTintList(ColorStateList.valueOf(fragment.reminderColors[position]));
-                DropShadowEffect binding = vh.binding;
+                ListItemReminderColorBinding binding = vh.binding;
                 // Only the item at fragment.selectedColor shows its selected frame. The others are
                 // set to GONE explicitly because holders are reused.
                 if (position == fragment.selectedColor) {
-                    ((FrameLayout) binding.radius).setVisibility(View.VISIBLE);
+                    binding.frameSelectedBack.setVisibility(View.VISIBLE);
                 } else {
-                    ((FrameLayout) binding.radius).setVisibility(View.GONE);
+                    binding.frameSelectedBack.setVisibility(View.GONE);
                 }
-                ((FrameLayout) binding.direction).setOnClickListener(new EmojiAdapter$1(this, position, 3));
+                // EmojiClickListener kind 2 selects the colour: this adapter is then the fragment's
+                // ReminderColorAdapter.
+                binding.frameMain.setOnClickListener(new EmojiClickListener(this, position, 2));
                 return;
             }
         }

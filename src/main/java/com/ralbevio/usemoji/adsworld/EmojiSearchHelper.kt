@@ -7,7 +7,7 @@ import android.util.Log
  * Maps hex code-point strings to search keywords and to the emoji characters they form.
  */
 public class EmojiSearchHelper(context: Context) {
-    private val emojiKeywords = HashMap<String, Array<String>>()
+    private val emojiKeywords = LinkedHashMap<String, Array<String>>()
     private val emojiCodeToEmoji = HashMap<String, String>()
 
     init {
@@ -49,8 +49,24 @@ public class EmojiSearchHelper(context: Context) {
         }
     }
 
+    /**
+     * The emoji with a keyword that starts with the query (trimmed, any case), in the order they
+     * were added. An empty query matches nothing.
+     */
+    fun searchEmoji(query: String): ArrayList<String> {
+        val results = ArrayList<String>()
+        val q = query.trim().lowercase()
+        if (q.isEmpty()) return results
+        for ((code, keywords) in emojiKeywords) {
+            val emoji = emojiCodeToEmoji[code] ?: continue
+            if (keywords.any { it.startsWith(q) }) results.add(emoji)
+        }
+        return results
+    }
+
     companion object {
         private var sInstance: EmojiSearchHelper? = null
+        @JvmStatic
         fun getInstance(context: Context): EmojiSearchHelper {
             if (sInstance == null) {
                 // The application context is used so the shared instance never holds onto an

@@ -14,14 +14,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar$1;
-import androidx.core.app.FrameMetricsAggregator;
-import androidx.core.math.MathUtils;
-import androidx.fragment.app.FragmentManager$1;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.volley.ExecutorDelivery;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -30,19 +26,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AdscallendUtils;
-import com.ralbevio.usemoji.adsworld.AdscallendUtils$3;
+import com.ralbevio.usemoji.adsworld.SecondBannerAdListener;
 import com.ralbevio.usemoji.callendservice.adapter.CallerScreenAdapter;
 import com.ralbevio.usemoji.callendservice.model.ContactCDO;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
+import com.ralbevio.usemoji.callendservice.utils.ContactHelper;
+import com.ralbevio.usemoji.callendservice.utils.TimeUtils;
 import com.ralbevio.usemoji.databinding.ActivityMainCallBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.Request;
-
-public final class MainCallActivity extends AppCompatActivity {
+public final class MainCallActivity extends AppCompatActivity implements AdscallendUtils.FullScreenBannerListener {
     public ActivityMainCallBinding binding;
 
 
@@ -65,9 +61,9 @@ public final class MainCallActivity extends AppCompatActivity {
         long hours = diff / (60 * 60 * 1000) % 24;
 
         if (hours > 0)
-            return Request.addExtraZero(hours) + ":" + Request.addExtraZero(min) + ":" + Request.addExtraZero(sec);
+            return TimeUtils.addExtraZero(hours) + ":" + TimeUtils.addExtraZero(min) + ":" + TimeUtils.addExtraZero(sec);
         else
-            return Request.addExtraZero(min) + ":" + Request.addExtraZero(sec);
+            return TimeUtils.addExtraZero(min) + ":" + TimeUtils.addExtraZero(sec);
     }
 
     public final void loadAndShowSecondBannerAds() {
@@ -76,7 +72,6 @@ public final class MainCallActivity extends AppCompatActivity {
         String adId = getResources().getString(R.string.callcut_banner_id);
 
         RelativeLayout bannerContainer = binding.loutFullBannerAd;
-        Toolbar$1 adListner = new Toolbar$1(this, 25);
 
         try {
 
@@ -98,7 +93,7 @@ public final class MainCallActivity extends AppCompatActivity {
                 adView.setAdUnitId(adId);
                 adView.setAdSize(adSize);
                 adView.loadAd(adRequest);
-                adView.setAdListener(new AdscallendUtils$3(bannerContainer, adView, adListner, adId, this, adRequest));
+                adView.setAdListener(new SecondBannerAdListener(bannerContainer, adView, this, adId, this, adRequest));
 
             } else {
                 // With no network, nothing is requested and the container is hidden.
@@ -145,7 +140,7 @@ public final class MainCallActivity extends AppCompatActivity {
             Log.e("FullScreenBannerAds", "loadNativeOrBannerAds: isCDOBannerAvailable showFullScreenBannerAds");
             showFullScreenBannerAds();
         } else if (AdscallendUtils.isBannerCDOAdLoadProcessing && !AdscallendUtils.isBannerCDOAdLoadFailed) {
-            AdscallendUtils.adListnerFullScreenBanner = new ExecutorDelivery(this, 26);
+            AdscallendUtils.adListnerFullScreenBanner = this;
 
         } else {
             Log.e("FullScreenBannerAds", "loadNativeOrBannerAds:  else else " + AdscallendUtils.isBannerCDOAdLoadProcessing + " " + AdscallendUtils.isBannerCDOAdLoadFailed);
@@ -182,7 +177,7 @@ public final class MainCallActivity extends AppCompatActivity {
         if (number != null && !number.trim().equals("null") && !number.trim().equals("") && number.trim().length() > 0) {
             // A null lookup means the number has no matching contact, so the number itself is
             // shown, formatted with region "IN".
-            if (MathUtils.getContact(this, number) == null) {
+            if (ContactHelper.getContact(this, number) == null) {
 
 
                 binding.txtAppName.setText(PhoneNumberUtils.formatNumber(number, "IN"));
@@ -194,7 +189,7 @@ public final class MainCallActivity extends AppCompatActivity {
 
             } else {
 
-                ContactCDO contact = MathUtils.getContact(this, number);
+                ContactCDO contact = ContactHelper.getContact(this, number);
 
                 String name = contact.nameSuffix;
                 String thumbPath = contact.contactPhotoThumbUri;
@@ -276,7 +271,7 @@ public final class MainCallActivity extends AppCompatActivity {
 
         ViewPager2 mVpStatus = binding.viewPager;
         TabLayout mTabLayout = binding.tabLayout;
-        FrameMetricsAggregator withContext = new FrameMetricsAggregator(MainCallActivity.this, 27);
+        TabLayoutMediator.TabConfigurationStrategy withContext = (tab, position) -> tab.setText(adapter.getPageTitle(position));
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(mTabLayout, mVpStatus, withContext);
         tabLayoutMediator.attach();
@@ -350,7 +345,21 @@ public final class MainCallActivity extends AppCompatActivity {
         });
 
         getOnBackPressedDispatcher()
-                .addCallback(this, new FragmentManager$1(this, 3));
+                .addCallback(this, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        finishAndRemoveTask();
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner preload must not call into this screen once it is gone.
+        if (AdscallendUtils.adListnerFullScreenBanner == this) {
+            AdscallendUtils.adListnerFullScreenBanner = null;
+        }
     }
 
     @Override

@@ -1,69 +1,45 @@
 package com.ralbevio.usemoji.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.ralbevio.usemoji.R;
 
 /**
- * Fields use base view types so both constructors can fill the same slots from different widget
- * classes. Callers must cast a field to use widget-specific methods, such as those of TabLayout or
- * ViewPager2.
+ * View binding of activity_main_call: the after-call screen's caller header, tabs, pages and the
+ * bottom banner area.
  */
-public final class ActivityMainCallBinding {
+public final class ActivityMainCallBinding implements ViewBinding {
    public final ImageView ImageView;
-   public final ViewGroup adContainerFullBanner;
-   public final ImageView callerAvatar;
-   public final ImageView imgAppIcon;
+   public final FrameLayout adContainerFullBanner;
+   public final ShapeableImageView callerAvatar;
+   public final ShapeableImageView imgAppIcon;
    public final ImageView imgCalliCall;
    public final TextView itemTvContactFirstLetter;
-   public final View loutFullBannerAd;
-   public final ViewGroup relBottomAdView;
-   public final View tabLayout;
+   public final RelativeLayout loutFullBannerAd;
+   public final RelativeLayout relBottomAdView;
+   public final TabLayout tabLayout;
    public final TextView txtAppName;
    public final TextView txtCallStatus;
-   public final View txtCalliInfo;
-   public final View txtTime;
-   public final View txtUserProName;
-   public final View viewPager;
-   public final ViewGroup rootView;
+   public final TextView txtCalliInfo;
+   public final TextView txtTime;
+   public final TextView txtUserProName;
+   public final ViewPager2 viewPager;
+   public final RelativeLayout rootView;
 
    /**
-    * Parameters arrive in a different order from the fields and are matched by name only.
-    * Reordering or renaming a parameter here silently puts a view in the wrong slot.
-    */
-   public ActivityMainCallBinding(NestedScrollView view, LinearLayout rootView, TextView itemTvContactFirstLetter, ImageView imageView, EditText loutFullBannerAd, LinearLayout relBottomAdView, TextView txtAppName, LinearLayout adContainerFullBanner, TextView txtCallStatus, ImageView imgCalliCall, ImageView callerAvatar, ImageView imgAppIcon, ImageView txtCalliInfo, LinearLayout txtTime, ImageView txtUserProName, ImageView tabLayout, ImageView viewPager) {
-      this.rootView = rootView;
-      this.itemTvContactFirstLetter = itemTvContactFirstLetter;
-      this.ImageView = imageView;
-      this.loutFullBannerAd = loutFullBannerAd;
-      this.relBottomAdView = relBottomAdView;
-      this.txtAppName = txtAppName;
-      this.adContainerFullBanner = adContainerFullBanner;
-      this.txtCallStatus = txtCallStatus;
-      this.imgCalliCall = imgCalliCall;
-      this.callerAvatar = callerAvatar;
-      this.imgAppIcon = imgAppIcon;
-      this.txtCalliInfo = txtCalliInfo;
-      this.txtTime = txtTime;
-      this.txtUserProName = txtUserProName;
-      this.tabLayout = tabLayout;
-      this.viewPager = viewPager;
-   }
-
-   /**
-    * Parameters follow the field order. Each widget is stored under its base type, so its concrete
-    * class is not visible through the field.
+    * Parameters follow the field order.
     */
    public ActivityMainCallBinding(RelativeLayout rootView, ImageView imageView, FrameLayout adContainerFullBanner, ShapeableImageView callerAvatar, ShapeableImageView imgAppIcon, ImageView imgCalliCall, TextView itemTvContactFirstLetter, RelativeLayout loutFullBannerAd, RelativeLayout relBottomAdView, TabLayout tabLayout, TextView txtAppName, TextView txtCallStatus, TextView txtCalliInfo, TextView txtTime, TextView txtUserProName, ViewPager2 viewPager) {
       this.rootView = rootView;
@@ -82,5 +58,90 @@ public final class ActivityMainCallBinding {
       this.txtTime = txtTime;
       this.txtUserProName = txtUserProName;
       this.viewPager = viewPager;
+   }
+
+   @Override
+   public RelativeLayout getRoot() {
+      return rootView;
+   }
+
+   public static ActivityMainCallBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   public static ActivityMainCallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.activity_main_call, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   /**
+    * Looks up the fifteen child views; a missing one is named in the exception.
+    */
+   public static ActivityMainCallBinding bind(View rootView) {
+      int id = R.id.ImageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView != null) {
+         id = R.id.adContainerFullBanner;
+         FrameLayout adContainerFullBanner = ViewBindings.findChildViewById(rootView, id);
+         if (adContainerFullBanner != null) {
+            id = R.id.callerAvatar;
+            ShapeableImageView callerAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (callerAvatar != null) {
+               id = R.id.imgAppIcon;
+               ShapeableImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
+               if (imgAppIcon != null) {
+                  id = R.id.imgCalliCall;
+                  ImageView imgCalliCall = ViewBindings.findChildViewById(rootView, id);
+                  if (imgCalliCall != null) {
+                     id = R.id.itemTvContactFirstLetter;
+                     TextView itemTvContactFirstLetter = ViewBindings.findChildViewById(rootView, id);
+                     if (itemTvContactFirstLetter != null) {
+                        id = R.id.loutFullBannerAd;
+                        RelativeLayout loutFullBannerAd = ViewBindings.findChildViewById(rootView, id);
+                        if (loutFullBannerAd != null) {
+                           id = R.id.relBottomAdView;
+                           RelativeLayout relBottomAdView = ViewBindings.findChildViewById(rootView, id);
+                           if (relBottomAdView != null) {
+                              id = R.id.tabLayout;
+                              TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+                              if (tabLayout != null) {
+                                 id = R.id.txtAppName;
+                                 TextView txtAppName = ViewBindings.findChildViewById(rootView, id);
+                                 if (txtAppName != null) {
+                                    id = R.id.txtCallStatus;
+                                    TextView txtCallStatus = ViewBindings.findChildViewById(rootView, id);
+                                    if (txtCallStatus != null) {
+                                       id = R.id.txtCalliInfo;
+                                       TextView txtCalliInfo = ViewBindings.findChildViewById(rootView, id);
+                                       if (txtCalliInfo != null) {
+                                          id = R.id.txtTime;
+                                          TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+                                          if (txtTime != null) {
+                                             id = R.id.txtUserProName;
+                                             TextView txtUserProName = ViewBindings.findChildViewById(rootView, id);
+                                             if (txtUserProName != null) {
+                                                id = R.id.viewPager;
+                                                ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+                                                if (viewPager != null) {
+                                                   return new ActivityMainCallBinding((RelativeLayout) rootView, imageView, adContainerFullBanner, callerAvatar, imgAppIcon, imgCalliCall, itemTvContactFirstLetter, loutFullBannerAd, relBottomAdView, tabLayout, txtAppName, txtCallStatus, txtCalliInfo, txtTime, txtUserProName, viewPager);
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 }

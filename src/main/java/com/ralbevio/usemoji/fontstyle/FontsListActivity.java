@@ -3,15 +3,14 @@ package com.ralbevio.usemoji.fontstyle;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -20,11 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment;
 import com.ralbevio.usemoji.fontstyle.fragment.text_art_frag;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
-
-import java.util.ArrayList;
-
-import kotlin.time.DurationKt;
 
 /**
  * Screen with two tabs, "General" and "Text Art", whose pages live in a ViewPager. The header text
@@ -53,7 +49,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
 
         // The locale is applied before setContentView so the inflated layout already uses the
         // chosen language's strings.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_fonts_list);
@@ -71,11 +67,11 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
         newTab.setText("General");
         // A tab is selected only when the list is still empty, so "General" starts selected and
         // "Text Art" does not.
-        tabLayout.addTab(newTab, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(newTab, tabLayout.getTabCount() == 0);
         TabLayout tabLayout = this.tabLayout;
         TabLayout.Tab newTab2 = tabLayout.newTab();
         newTab2.setText("Text Art");
-        tabLayout.addTab(newTab2, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(newTab2, tabLayout.getTabCount() == 0);
         txtgenrel.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -95,19 +91,14 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
         MyAdapter adapaterc = new MyAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapaterc);
         ViewPager viewPager = this.viewPager;
-        // The listener list may still be null before the first listener, so it is created here
-        // before adding.
-        if (viewPager.mOnPageChangeListeners == null) {
-          viewPager.mOnPageChangeListeners = new ArrayList();
-        }
-        viewPager.mOnPageChangeListeners.add(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public final void onPageScrollStateChanged(int i) {
                 }
 
                 // Position 0 shows the General underline in purple and hides the Text Art one; 1
                 // does the reverse. Any other value changes nothing.
-                public final void onPageScrolled(int i, float f) {
+                public final void onPageScrolled(int i, float f, int px) {
                     if (i == 0) {
                         view_txttextart.setVisibility(View.GONE);
                         view_txtgeneral.setVisibility(View.VISIBLE);
@@ -147,7 +138,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
     public static final class MyAdapter extends PagerAdapter {
 
 
-        public BackStackRecord mCurTransaction = null;
+        public FragmentTransaction mCurTransaction = null;
 
         public boolean mExecutingFinishUpdate;
 
@@ -156,21 +147,20 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
         public final FragmentManager mFragmentManager;
         public final int totalTabs;
 
-        public MyAdapter(FragmentManagerImpl mFragmentManager, int totalTabs) {
+        public MyAdapter(FragmentManager mFragmentManager, int totalTabs) {
             this.mFragmentManager = mFragmentManager ;
             this.totalTabs = totalTabs;
 
         }
 
         @Override
-        public void destroyItem(ViewPager viewPager, Object obj) {
+        public void destroyItem(ViewGroup viewPager, int position, Object obj) {
             Fragment fragment = (Fragment) obj;
 
             // The first destroy or instantiate of an update batch opens the transaction.
             if (mCurTransaction == null) {
                 FragmentManager fragmentManager = this.mFragmentManager;
-                fragmentManager.getClass();
-                mCurTransaction = new BackStackRecord(fragmentManager);
+                mCurTransaction = fragmentManager.beginTransaction();
             }
             // Detach rather than remove keeps the fragment in the manager under its tag, so
             // instantiateItem can reattach it.
@@ -182,19 +172,15 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void finishUpdate() {
-            BackStackRecord fragmentTransactionC = this.mCurTransaction;
+        public void finishUpdate(ViewGroup viewPager) {
+            FragmentTransaction fragmentTransactionC = this.mCurTransaction;
             if (fragmentTransactionC != null) {
                 // Guards against re-entry while the transaction runs. The flag is reset in finally
                 // even when execution throws.
                 if (!this.mExecutingFinishUpdate) {
                     try {
                         this.mExecutingFinishUpdate = true;
-                        // A transaction marked for the back stack is rejected.
-                        if (fragmentTransactionC.mAddToBackStack) {
-                            throw new IllegalStateException("This transaction is already being added to the back stack");
-                        }
-                        fragmentTransactionC.mManager.execSingleAction(fragmentTransactionC, true);
+                        fragmentTransactionC.commitNowAllowingStateLoss();
                     } finally {
                         this.mExecutingFinishUpdate = false;
                     }
@@ -211,12 +197,11 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
 
 
         @Override
-        public Object instantiateItem(ViewPager viewPager, int i) {
+        public Object instantiateItem(ViewGroup viewPager, int i) {
             Fragment text_art_fragment = null;
             if (mCurTransaction == null) {
                 FragmentManager mFragmentManager = this.mFragmentManager;
-                mFragmentManager.getClass();
-                mCurTransaction = new BackStackRecord(mFragmentManager);
+                mCurTransaction = mFragmentManager.beginTransaction();
 
             }
             long itemId = (long) i;
@@ -227,8 +212,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
 
             if (existingFragment != null) {
                 FragmentTransaction transaction = this.mCurTransaction;
-                transaction.getClass();
-                transaction.addOp(new FragmentTransaction.Op(existingFragment, 7));  // attach() reattaches fragment
+                transaction.attach(existingFragment);
                 text_art_fragment = existingFragment;
 
             } else {
@@ -242,7 +226,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
                     text_art_fragment = new text_art_frag();
 
                 }
-                this.mCurTransaction.doAddOp(viewPager.getId(), text_art_fragment, "android:switcher:" + viewPager.getId() + ":" + itemId, 1);
+                this.mCurTransaction.add(viewPager.getId(), text_art_fragment, "android:switcher:" + viewPager.getId() + ":" + itemId);
             }
 
             // New or reattached pages start with menu and user hint off. setPrimaryItem turns them
@@ -261,7 +245,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void setPrimaryItem(Object obj) {
+        public void setPrimaryItem(ViewGroup viewPager, int position, Object obj) {
             Fragment fragment = (Fragment) obj;
             Fragment fragment2 = this.mCurrentPrimaryItem;
             // Selecting the already-primary fragment is a no-op. Otherwise the old one is turned
@@ -282,7 +266,7 @@ public class FontsListActivity extends AppCompatActivity implements View.OnClick
 
 
         @Override
-        public final void startUpdate(ViewPager viewPager) {
+        public final void startUpdate(ViewGroup viewPager) {
             // A view id is required because the fragment tags embed it; -1 is View.NO_ID.
             if (viewPager.getId() == -1) {
                 throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

@@ -12,12 +12,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.work.impl.utils.WorkProgressUpdater$1;
-
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AdscallendUtils;
 import com.ralbevio.usemoji.callendservice.MainCallActivity;
 import com.ralbevio.usemoji.callendservice.utils.PreferencesManager;
+import com.ralbevio.usemoji.callendservice.utils.PreferencesManager$Companion;
 
 import java.util.Date;
 
@@ -32,7 +31,7 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
     public static boolean isIncomingCall = false;
     public static boolean isRinging = false;
     public static boolean isShowScreen = false;
-    public Date callStartTime = new Date();
+    public static Date callStartTime = new Date();
 
     /**
      * Starts MainCallActivity with the number, start and end times in epoch milliseconds, and the
@@ -54,7 +53,7 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
             if (AdscallendUtils.isMIUI()) {
                 // On MIUI the start is posted 1 s later together with the overlay view and window
                 // manager.
-                new Handler().postDelayed(new WorkProgressUpdater$1(context, new_intent, view, windowManager), 1000);
+                new Handler().postDelayed(new CallScreenStarter(context, new_intent, view, windowManager), 1000);
             } else {
                 context.startActivity(new_intent);
             }
@@ -74,7 +73,7 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        PreferencesManager.Companion companion = PreferencesManager.Companion;
+        PreferencesManager$Companion companion = PreferencesManager.Companion;
         // Created lazily on the first broadcast.
         if (PreferencesManager.sInstance == null) {
             synchronized (companion) {

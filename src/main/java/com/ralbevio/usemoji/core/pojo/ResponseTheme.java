@@ -2,23 +2,23 @@ package com.ralbevio.usemoji.core.pojo;
 
 import android.util.Log;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ResponseTheme implements Serializable {
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private int categoryID;
-    @JsonField("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @JsonField("themes")
+    @SerializedName("themes")
     private List<Theme> themes;
     /**
      * The value comes from "is_expand" in the JSON, but setExpanded can change it locally
      * afterwards.
      */
-    @JsonField("is_expand")
+    @SerializedName("is_expand")
     private boolean isExpanded;
 
     public int getCategoryID() {
@@ -46,17 +46,17 @@ public class ResponseTheme implements Serializable {
      * ResponseTheme. Serializing a Theme therefore serializes that ResponseTheme as well.
      */
     public class Theme implements Serializable {
-        @JsonField("theme_name")
+        @SerializedName("theme_name")
         private String themeName;
-        @JsonField("theme_preview")
+        @SerializedName("theme_preview")
         private String themePreview;
-        @JsonField("theme_background")
+        @SerializedName("theme_background")
         private String themeBackground;
         /**
          * The key is spelled "is_Downloaded" with a capital D. Key matching is exact, so it must
          * stay spelled this way.
          */
-        @JsonField("is_Downloaded")
+        @SerializedName("is_Downloaded")
         private boolean isDownloaded;
 
         public String getThemePreview() {

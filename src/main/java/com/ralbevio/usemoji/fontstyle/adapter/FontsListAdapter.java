@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,11 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.fontstyle.FontConverter;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment;
 
 import java.util.List;
-
-import okio.SegmentPool;
 
 public final class FontsListAdapter extends RecyclerView.Adapter {
     /**
@@ -36,7 +36,7 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_fonts_list, parent, false);
         FontsListViewHolder vh = new FontsListViewHolder(v);
 
@@ -70,11 +70,11 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
             // and the preview text is left as it was, so copy and share build the same styled
             // sample instead of reading the view.
             if (tempString.equals("")){
-                fontPreview.setHint(SegmentPool.replaceFonts(position,"Simple Text"));
+                fontPreview.setHint(FontConverter.replaceFonts(position,"Simple Text"));
                 viewHolder.fontPreview.setHintTextColor(context.getResources().getColor(com.ralbevio.usemoji.R.color.white));
             }else {
-                fontPreview.setText(SegmentPool.replaceFonts(position,tempString));
-                Log.e("FontsListAdapter", "onBindViewHolder: "+SegmentPool.replaceFonts(position,tempString));
+                fontPreview.setText(FontConverter.replaceFonts(position,tempString));
+                Log.e("FontsListAdapter", "onBindViewHolder: "+FontConverter.replaceFonts(position,tempString));
 
             }
             try {
@@ -101,8 +101,8 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
                         // Later binds, copy and share all read it.
                         tempString = "";
                         tempString = String.valueOf(editable);
-                        viewHolder.fontPreview.setText(SegmentPool.replaceFonts(position,String.valueOf(editable)));
-                        Log.e("hggog", "afterTextChanged: "+ SegmentPool.replaceFonts(position,String.valueOf(editable)));
+                        viewHolder.fontPreview.setText(FontConverter.replaceFonts(position,String.valueOf(editable)));
+                        Log.e("hggog", "afterTextChanged: "+ FontConverter.replaceFonts(position,String.valueOf(editable)));
                     }
                 });
             }catch (Exception e){
@@ -120,7 +120,7 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
                     try {
                         if (isEmpty) {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("label", SegmentPool.replaceFonts(position,"Simple Text"));
+                            ClipData clip = ClipData.newPlainText("label", FontConverter.replaceFonts(position,"Simple Text"));
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(context, context.getString(com.ralbevio.usemoji.R.string.copied), Toast.LENGTH_SHORT).show();
                         } else {
@@ -142,7 +142,7 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     if (tempString.equals("")) {
                         context.startActivity(new Intent().setAction(Intent.ACTION_SEND)
-                                .putExtra(Intent.EXTRA_TEXT, SegmentPool.replaceFonts(position,"Simple Text")).setType("text/plain"));
+                                .putExtra(Intent.EXTRA_TEXT, FontConverter.replaceFonts(position,"Simple Text")).setType("text/plain"));
 
                     } else {
                         context.startActivity(new Intent().setAction(Intent.ACTION_SEND)
@@ -164,7 +164,7 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The row count is fixed at 56. Positions 0 to 55 are the only values ever passed to
-        // SegmentPool.replaceFonts.
+        // FontConverter.replaceFonts.
         return 56;
     }
 

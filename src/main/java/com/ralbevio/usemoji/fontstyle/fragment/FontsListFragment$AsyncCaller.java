@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.GlideBuilder$1;
-import com.ralbevio.usemoji.ui.activities.BusinessActivity$3$1;
+import com.android.volley.toolbox.Volley;
+import com.ralbevio.usemoji.UrlCipher;
 import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
 import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListActivity;
+import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListListener;
 
 import java.util.ArrayList;
-
-import kotlin.ExceptionsKt;
 
 /**
  * One AsyncTask serves two screens. With classId 0, this$0 must be a FontsListFragment. With any
@@ -74,17 +73,17 @@ public final class FontsListFragment$AsyncCaller extends AsyncTask {
             default:
                 Void[] voidArr3 = (Void[]) objArr;
                 // The decrypted string is used as the request URL.
-                String decrypt = ExceptionsKt.decrypt("x3nGwN0uxJVlnI81X6LDTVrf00S1bHLrWQ2CpHy71YhKWlsy+jCwhzWCJ4tKsrobnY1Fyv0QL9QBZ76n+IgeVA==");
+                String decrypt = UrlCipher.decrypt("x3nGwN0uxJVlnI81X6LDTVrf00S1bHLrWQ2CpHy71YhKWlsy+jCwhzWCJ4tKsrobnY1Fyv0QL9QBZ76n+IgeVA==");
 
-                BusinessActivity$3$1 businessActivity$3$1 = new BusinessActivity$3$1(this, 3);
-
-                GlideBuilder$1 glideBuilder$1 = new GlideBuilder$1(27);
-                StringRequest stringRequest = new StringRequest(decrypt, businessActivity$3$1, glideBuilder$1);
+                // Parses the reply into WallpaperListActivity.arrayList, or takes the screen's
+                // error path.
+                WallpaperListListener wallpaperListListener = new WallpaperListListener((WallpaperListActivity) this.this$0);
+                StringRequest stringRequest = new StringRequest(decrypt, wallpaperListListener, wallpaperListListener);
 
                 // Volley runs the request on its own threads and add returns at once.
-                // onPostExecute can therefore run before the response arrives, and it builds the
-                // adapter from WallpaperListActivity.arrayList as it is at that moment.
-                RequestQueue newRequestQueue = ExceptionsKt.newRequestQueue((WallpaperListActivity) this.this$0);
+                // onPostExecute can therefore run before the response arrives; the listener then
+                // refreshes the adapter built over WallpaperListActivity.arrayList.
+                RequestQueue newRequestQueue = Volley.newRequestQueue((WallpaperListActivity) this.this$0);
 
                 newRequestQueue.add(stringRequest);
                 return null;
@@ -110,7 +109,7 @@ public final class FontsListFragment$AsyncCaller extends AsyncTask {
                 WallpaperListActivity wallpaperListActivity = (WallpaperListActivity) this.this$0;
                 wallpaperListActivity.proload.setVisibility(8);
                 // Two-column grid.
-                wallpaperListActivity.recycler_wallpaper.setLayoutManager(new GridLayoutManager(2));
+                wallpaperListActivity.recycler_wallpaper.setLayoutManager(new GridLayoutManager(wallpaperListActivity, 2));
                 wallpaperListActivity.recycler_wallpaper.setHasFixedSize(true);
                 wallpaperListActivity.recycler_wallpaper.setAdapter(new EmojiAdapter(5, wallpaperListActivity, WallpaperListActivity.arrayList));
 

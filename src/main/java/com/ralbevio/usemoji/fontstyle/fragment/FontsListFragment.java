@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.FastScroller$2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +50,8 @@ public class FontsListFragment extends Fragment
         edit_default = (EditText) this.view.findViewById(R.id.edit_default);
         this.fonts_listRecyclerView = (RecyclerView) this.view.findViewById(R.id.fonts_listRecyclerView);
         getContext().getApplicationContext();
-        this.fonts_listRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.fonts_listRecyclerView.addOnScrollListener(new FastScroller$2(this, 1));
+        this.fonts_listRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.fonts_listRecyclerView.addOnScrollListener(new FontListScrollListener(this));
         // fontNames is a field that outlives the view, so it is emptied before each load.
         this.fontNames.clear();
         FragmentActivity activity = getActivity();

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.LiveData$1;
-
 /**
  * Rebuilds the art list off the main thread, then posts the follow-up to the main Looper.
  */
@@ -31,7 +29,7 @@ public final class text_art_frag$3 implements Runnable {
                 // Any failure is swallowed and nothing is posted.
                 try {
                     this$0.getlist(val$i, val$str);
-                    new Handler(Looper.getMainLooper()).post(new LiveData$1(this, 21));
+                    new Handler(Looper.getMainLooper()).post(() -> this$0.showArts(0));
                 } catch (Exception unused) {
                 }
                 return;
@@ -56,7 +54,7 @@ public final class text_art_frag$3 implements Runnable {
                         Log.e("bkjhb", "run: " + str);
                     }
 
-                    new Handler(Looper.getMainLooper()).post(new LiveData$1(this, 22));
+                    new Handler(Looper.getMainLooper()).post(() -> this$0.showArts(1));
                 } catch (Exception e) {
                 }
                 return;

@@ -13,8 +13,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.WorkerWrapper$1;
 
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.fontstyle.getArt;
@@ -216,6 +216,7 @@ public class text_art_frag extends Fragment {
             // never sees it null from those paths.
             _getArt = art;
 
+            _recyclerView = getView().findViewById(R.id.recycler_art);
             EditText editText = getView().findViewById(R.id.edit_query);
             final Spinner spinner = getView().findViewById(R.id.spinner1);
             // Every text change starts a rebuild. There is no delay or batching between
@@ -250,9 +251,27 @@ public class text_art_frag extends Fragment {
             });
 
             // Started only after the listener is attached and _getArt is set.
-            Thread t = new Thread(new WorkerWrapper$1(this, spinner, editText, 10));
+            Thread t = new Thread(new TextArtStarter(this, spinner, editText));
             t.start();
         }
+    }
+
+    /**
+     * Main thread, after getlist: mode 0 redraws the existing adapter, mode 1 puts a new text-art
+     * adapter (EmojiAdapter kind 4) over _models on the list. Skipped once the fragment is gone.
+     */
+    public final void showArts(int mode) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || _recyclerView == null) {
+            return;
+        }
+        if (mode == 0) {
+            _adapter.notifyDataSetChanged();
+            return;
+        }
+        _adapter = new EmojiAdapter(activity, _models);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        _recyclerView.setAdapter(_adapter);
     }
 
     @Override

@@ -39,17 +39,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies asset stylishfonts.sqlite to databases/newstylishfonts.sqlite under the package's
-     * data directory; ctx must be set before calling.
+     * Copies asset stylishfonts.sqlite to databases/newstylishfonts.sqlite under the app's data
+     * directory; ctx must be set before calling.
      */
     public void CopyDataBaseFromAsset() {
         try {
 
             // create database path
-            String outputFileName = "/data/data/" + ctx.getPackageName() + "/databases/"
-                    + "newstylishfonts.sqlite";
+            String outputFileName = ctx.getDatabasePath("newstylishfonts.sqlite").getPath();
 
-            File f = new File("/data/data/" + ctx.getPackageName() + "/databases/");
+            File f = new File(outputFileName).getParentFile();
 
             //check if databases folder exists, if not create one and its subfolders
             if (!f.exists()) f.mkdirs();

@@ -13,18 +13,16 @@ import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.Database.Dbhelper;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter;
+import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$OnItemClickListener;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
-
-import kotlin.time.DurationKt;
 
 /**
  * Shows the texts stored by Dbhelper and lets the user add more; it is also the item-click
  * listener passed to the adapter.
  */
-public class AutoMsgActivity extends AppCompatActivity implements AutoCopyListAdapter.OnItemClickListener {
+public class AutoMsgActivity extends AppCompatActivity implements AutoCopyListAdapter$OnItemClickListener {
 
     public RecyclerView recycler_copydata;
     public ImageView img_add;
@@ -45,7 +43,7 @@ public class AutoMsgActivity extends AppCompatActivity implements AutoCopyListAd
         super.onCreate(savedInstanceState);
         // Locale is applied before setContentView so the inflated layout uses the chosen
         // language's strings.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_auto_msg);

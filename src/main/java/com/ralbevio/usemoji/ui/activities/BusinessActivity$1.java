@@ -5,15 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.Toolbar$1;
-import androidx.core.app.FrameMetricsAggregator;
-import androidx.lifecycle.LiveData$1;
-
-import com.android.volley.ExecutorDelivery;
 import com.google.gson.Gson;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-
-import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Click listener for the home tiles. $r8$classId 0 to 8 follows the wiring order in
@@ -46,7 +39,7 @@ public final class BusinessActivity$1 implements View.OnClickListener {
                     if (inputMethodManager != null) {
                         inputMethodManager.showInputMethodPicker();
                         // Check the keyboard state shortly after the picker is shown
-                        LiveData$1 keyboardCheckRunnable = businessActivity.keyboardCheckRunnable = new LiveData$1(this.this$0, 24);
+                        HomeTileAction keyboardCheckRunnable = businessActivity.keyboardCheckRunnable = new HomeTileAction(this.this$0, 24);
                         businessActivity.keyboardCheckHandler.postDelayed(keyboardCheckRunnable, 500L);
                     }
                 }
@@ -54,7 +47,7 @@ public final class BusinessActivity$1 implements View.OnClickListener {
             case 1:
                 // Set before launching so the intro screen can read it.
                 AllAdCommonClass.help_start = 1;
-                businessActivity.startActivity(new Intent(this.this$0, KeyboardIntroActivity.class).putExtra("ImageClose", true));
+                businessActivity.startActivity(new Intent(this.this$0, IntroActivity.class).putExtra("ImageClose", true));
                 return;
             case 2:
                 // From here on, each tile opens its screen only from the callback passed to
@@ -62,22 +55,22 @@ public final class BusinessActivity$1 implements View.OnClickListener {
                 AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 0));
                 return;
             case 3:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new FrameMetricsAggregator(this, 29));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 29));
                 return;
             case 4:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new ExecutorDelivery(this, 28));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 28));
                 return;
             case 5:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new Toolbar$1(this, 27));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 27));
                 return;
             case 6:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new LanguageActivity$1(this));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new LanguageActivityListener(this));
                 return;
             case 7:
                 AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 2));
                 return;
             default:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new SafeFlow(this));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 30));
                 return;
         }
     }

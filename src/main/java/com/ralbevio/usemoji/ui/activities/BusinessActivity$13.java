@@ -2,23 +2,24 @@ package com.ralbevio.usemoji.ui.activities;
 
 import android.util.Log;
 
-import com.google.android.play.core.appupdate.zzc;
-import com.google.android.play.core.appupdate.zzg;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Install state listener. The same instance is registered in BusinessActivity.onStart and removed
  * here.
  */
-public final class BusinessActivity$13 {
+public final class BusinessActivity$13 implements InstallStateUpdatedListener {
     public final BusinessActivity this$0;
 
     public BusinessActivity$13(BusinessActivity businessActivity) {
         this.this$0 = businessActivity;
     }
 
-    public final void onStateUpdate(zza installState) {
-        int status = installState.zza;
+    @Override
+    public final void onStateUpdate(InstallState installState) {
+        int status = installState.installStatus();
         // Status 11 shows the complete-update snackbar, again each time it is reported.
         if (status == 11) {
             this.this$0.popupSnackbarForCompleteUpdate();
@@ -28,24 +29,12 @@ public final class BusinessActivity$13 {
         // Status 4 unregisters this listener, locking manager then registry as registration does.
         // Without a manager nothing happens. Any other status is only logged.
         if (status == 4) {
-            zzg manager = businessActivity.mAppUpdateManager;
+            AppUpdateManager manager = businessActivity.mAppUpdateManager;
             if (manager != null) {
-                BusinessActivity$13 listener = businessActivity.installStateUpdatedListener;
-                synchronized (manager) {
-                    zzc listenerRegistry = manager.zzb;
-                    synchronized (listenerRegistry) {
-                        listenerRegistry.zza.zzd("unregisterListener");
-                        if (listener == null) {
-                            throw new NullPointerException("Unregistered Play Core listener should not be null.");
-                        }
-                        listenerRegistry.zzb.remove(listener);
-                        listenerRegistry.zze();
-                    }
-                }
-                return;
+                manager.unregisterListener(businessActivity.installStateUpdatedListener);
             }
             return;
         }
-        Log.i("updateee", "InstallStateUpdatedListener: state: " + installState.zza);
+        Log.i("updateee", "InstallStateUpdatedListener: state: " + status);
     }
 }

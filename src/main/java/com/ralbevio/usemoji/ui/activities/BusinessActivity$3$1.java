@@ -3,26 +3,23 @@ package com.ralbevio.usemoji.ui.activities;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.widget.Toolbar$3;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$MyListener;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.callendservice.custom.DateTimePicker;
-import com.ralbevio.usemoji.callendservice.custom.DateTimePicker$OnDateChangeListener;
-import com.ralbevio.usemoji.callendservice.custom.WheelPicker$OnWheelChangeListener;
-import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
+import com.ralbevio.usemoji.callendservice.custom.WheelPicker;
 import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListActivity;
 
 import org.talvora.openboard.inputmethod.keyboard.MoreKeysKeyboardView;
-import org.talvora.openboard.inputmethod.keyboard.MoreKeysPanel$Controller;
+import org.talvora.openboard.inputmethod.keyboard.MoreKeysPanel;
 import org.talvora.openboard.inputmethod.latin.suggestions.SuggestionStripView;
 
 /**
  * One class serving three roles. this$1 must be a SuggestionStripView for the panel methods, a
  * DateTimePicker for the wheel methods and a BusinessActivity$1 for callback().
  */
-public final class BusinessActivity$3$1 implements WheelPicker$OnWheelChangeListener, AllAdCommonClass$MyListener, MoreKeysPanel$Controller {
+public final class BusinessActivity$3$1 implements WheelPicker.OnWheelChangeListener, AllAdCommonClass.MyListener, MoreKeysPanel.Controller {
     public final int $r8$classId;
     public final Object this$1;
 
@@ -68,13 +65,12 @@ public final class BusinessActivity$3$1 implements WheelPicker$OnWheelChangeList
 
     @Override // com.ralbevio.usemoji.callendservice.custom.WheelPicker.OnWheelChangeListener
     public void onWheelSelected() {
-        // The listener is optional. When present it must be a Toolbar$3 holding a
-        // ReminderFragment, which receives the picked date as selectTime.
-        DateTimePicker$OnDateChangeListener onDateChangeListener = ((DateTimePicker) this.this$1).dateChangeListener;
+        // The listener is optional. When present (the ReminderFragment) it receives the picked
+        // date, which it keeps as selectTime.
+        DateTimePicker.OnDateChangeListener onDateChangeListener = ((DateTimePicker) this.this$1).dateChangeListener;
         if (onDateChangeListener != null) {
             long date = ((DateTimePicker) this.this$1).getDate();
-            ReminderFragment reminderFragment = (ReminderFragment) ((Toolbar$3) onDateChangeListener).this$0;
-            reminderFragment.selectTime = date;
+            onDateChangeListener.onDateChanged(date);
         }
     }
 

@@ -18,44 +18,29 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.FrameMetricsAggregator;
-import androidx.core.os.BundleCompat;
-import androidx.core.view.inputmethod.InputConnectionCompat$$ExternalSyntheticLambda0;
-import androidx.fragment.app.FragmentManager$1;
-import androidx.lifecycle.LiveData$1;
+import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.network.NetworkFetcher;
-import com.android.volley.RequestQueue;
-import com.bumptech.glide.GlideBuilder$1;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.appupdate.internal.zzaf;
-import com.google.android.play.core.appupdate.internal.zzx;
-import com.google.android.play.core.appupdate.zzc;
-import com.google.android.play.core.appupdate.zzg;
-import com.google.android.play.core.appupdate.zzm;
-import com.google.android.play.core.appupdate.zzr;
-import com.google.android.play.core.review.ReviewException;
-import com.google.android.play.core.review.zzd;
-import com.google.android.play.core.review.zzi;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.gson.Gson;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$2;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$5;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
+import com.ralbevio.usemoji.databinding.ActivityBusinessBinding;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListActivity;
-
-import kotlin.time.DurationKt;
-
-import okhttp3.Request;
 
 /**
  * Home screen listing the keyboard's features. It asks for a review, shows a large banner when
@@ -63,7 +48,7 @@ import okhttp3.Request;
  * them.
  */
 public class BusinessActivity extends AppCompatActivity implements View.OnClickListener {
-    public RequestQueue binding;
+    public ActivityBusinessBinding binding;
     public FrameLayout adfrm;
     public AdView adView;
     /**
@@ -81,13 +66,13 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
      * Stays null until the input method picker has been shown, which is why onDestroy checks it
      * before removing callbacks.
      */
-    public LiveData$1 keyboardCheckRunnable;
+    public HomeTileAction keyboardCheckRunnable;
     public boolean doubleBackToExitPressedOnce = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLocale(this, DurationKt.get_language(BusinessActivity.this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(BusinessActivity.this));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View root = getLayoutInflater().inflate(R.layout.activity_business, null, false);
@@ -129,7 +114,7 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
         // The argument order decides which field holds which view. The click wiring below reads
         // the views back by field name and casts each one, so reordering these arguments rewires
         // or breaks the tiles.
-        binding = new RequestQueue(relMain, framcustom, layHelp, layRecent, layRingtone, laySetkey, laySettings,
+        binding = new ActivityBusinessBinding(relMain, framcustom, layHelp, layRecent, layRingtone, laySetkey, laySettings,
                 layTextreplace, layTheme, txtauto, txtfontstyle, txtwallpaper);
         setContentView(relMain);
         CDOUtiler.hideNavigationBar(BusinessActivity.this);
@@ -141,13 +126,17 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
             Context context = getApplicationContext();
             // Falls back to the activity itself when no application context is available.
             if (context == null) context = this;
-            zzd manager = new zzd(new zzi(context));
+            ReviewManager manager = ReviewManagerFactory.create(context);
 
             // The review result goes to the complete listener. A failed request only reaches the
             // failure listener and does not interrupt onCreate.
             manager.requestReviewFlow()
-                    .addOnCompleteListener(new AllAdCommonClass$5(0, manager, this))
-                    .addOnFailureListener(new GlideBuilder$1(26));
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            manager.launchReviewFlow(this, task.getResult());
+                        }
+                    })
+                    .addOnFailureListener(e -> Log.e("BusinessActivity", "requestReviewFlow: " + e));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -170,7 +159,7 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
             adView.setAdSize(adSize);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-            adView.setAdListener(new AllAdCommonClass$2(this, 3));
+            adView.setAdListener(new HomeBannerListener(this));
 
         } else {
             // Offline, the navigation bar hidden above is shown again because no banner occupies
@@ -178,19 +167,19 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
             CDOUtiler.showNavigationBar(BusinessActivity.this);
 
         }
-        ((ImageView) binding.mNetwork).setOnClickListener(this);
-        ((RelativeLayout) binding.mCache).setOnClickListener(new BusinessActivity$1(this, 0));
-        ((ImageView) binding.mCurrentRequests).setOnClickListener(new BusinessActivity$1(this, 1));
-        ((RelativeLayout) binding.mEventListeners).setOnClickListener(new BusinessActivity$1(this, 2));
-        ((RelativeLayout) binding.mDispatchers).setOnClickListener(new BusinessActivity$1(this, 3));
-        ((RelativeLayout) binding.mFinishedListeners).setOnClickListener(new BusinessActivity$1(this, 4));
-        ((RelativeLayout) binding.mNetworkQueue).setOnClickListener(new BusinessActivity$1(this, 5));
-        ((RelativeLayout) binding.mCacheQueue).setOnClickListener(new BusinessActivity$1(this, 6));
-        ((LinearLayout) binding.mCacheDispatcher).setOnClickListener(new BusinessActivity$1(this, 7));
-        ((RelativeLayout) binding.mDelivery).setOnClickListener(new BusinessActivity$1(this, 8));
+        (binding.laySettings).setOnClickListener(this);
+        (binding.laySetkey).setOnClickListener(new BusinessActivity$1(this, 0));
+        (binding.layHelp).setOnClickListener(new BusinessActivity$1(this, 1));
+        (binding.txtwallpaper).setOnClickListener(new BusinessActivity$1(this, 2));
+        (binding.layTheme).setOnClickListener(new BusinessActivity$1(this, 3));
+        (binding.txtfontstyle).setOnClickListener(new BusinessActivity$1(this, 4));
+        (binding.layRingtone).setOnClickListener(new BusinessActivity$1(this, 5));
+        (binding.layRecent).setOnClickListener(new BusinessActivity$1(this, 6));
+        (binding.txtauto).setOnClickListener(new BusinessActivity$1(this, 7));
+        (binding.layTextreplace).setOnClickListener(new BusinessActivity$1(this, 8));
         // Registered with this activity as lifecycle owner, so the back callback is dropped when
         // the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new FragmentManager$1(BusinessActivity.this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(BusinessActivity.this));
 
 
     }
@@ -198,7 +187,7 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
     // Looks up a required view of the inflated layout and fails with its resource name when it is missing
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View view = Request.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -234,7 +223,7 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.lay_settings) {
-            startActivity(new Intent(this, SettingActivity.class));
+            startActivity(new Intent(this, SettingAppearanceActivity.class));
         }
     }
 
@@ -264,16 +253,7 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         Log.i("BusinessActivity", "onResume: ");
         AllAdCommonClass.isAppOpenshowornot = false;
-        String defaultInputMethod = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
-
-        // The set-keyboard tile is hidden while this app's LatinIME is the default input method. A
-        // null setting shows the tile. The check runs on every resume, so returning from the
-        // picker updates it.
-        if (defaultInputMethod != null && defaultInputMethod.contains("com.ralbevio.usemoji/org.talvora.openboard.inputmethod.latin.LatinIME")) {
-            ((RelativeLayout) binding.mCache).setVisibility(View.GONE);
-        } else {
-            ((RelativeLayout) binding.mCache).setVisibility(View.VISIBLE);
-        }
+        updateSetKeyboardTile();
         if (adView != null)
             adView.resume();
 
@@ -283,63 +263,19 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
     public final void onStart() {
         super.onStart();
 
-        FrameMetricsAggregator updateComponent;
-        // Builds one shared update component lazily under the class lock, so concurrent callers
-        // create it only once.
-        synchronized (BundleCompat.class) {
-            if (BundleCompat.zza == null) {
-                Context context = getApplicationContext();
-                if (context == null) context = this;
-                BundleCompat.zza = new FrameMetricsAggregator(new com.google.android.play.core.appupdate.zzi(context, 0));
-            }
-            updateComponent = BundleCompat.zza;
-        }
-        zzg manager = (zzg) ((zzaf) updateComponent.mInstance).zza();
+        Context context = getApplicationContext();
+        if (context == null) context = this;
+        AppUpdateManager manager = AppUpdateManagerFactory.create(context);
         mAppUpdateManager = manager;
 
-        // Register for install state updates
-        BusinessActivity$13 listener = this.installStateUpdatedListener;
-        // The listener is added on every onStart and removes itself only on status 4. Locks are
-        // taken manager first, then registry, the same order used when unregistering in
-        // BusinessActivity$13.
-        synchronized (manager) {
-            zzc listenerRegistry = manager.zzb;
-            synchronized (listenerRegistry) {
-                listenerRegistry.zza.zzd("registerListener");
-                if (listener == null) {
-                    throw new NullPointerException("Registered Play Core listener should not be null.");
-                }
-                listenerRegistry.zzb.add(listener);
-                listenerRegistry.zze();
-            }
-        }
+        // Register for install state updates. The same listener instance is added on every onStart;
+        // it removes itself once the update is installed.
+        manager.registerListener(this.installStateUpdatedListener);
 
-        // Request the current update info
-        zzg updateManager = this.mAppUpdateManager;
-        zzr updateService = updateManager.zza;
-        String packageName = updateManager.zzc.getPackageName();
-        zzx serviceConnection = updateService.zza;
-        Task appUpdateInfoTask;
-        // Without a service connection the update info task fails at once with error -9 and the
-        // success listener never runs.
-        if (serviceConnection == null) {
-            NetworkFetcher logger = zzr.zzb;
-            Object[] args = {-9};
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", NetworkFetcher.zzf((String) logger.networkCache, "onError(%d)", args));
-            }
-            appUpdateInfoTask = Tasks.forException(new ReviewException(-9));
-        } else {
-            zzr.zzb.zzd("requestUpdateInfo(%s)", packageName);
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            zzm request = new zzm(updateService, source, packageName, source);
-            // The request is posted to the connection's handler, and its result arrives through
-            // source.
-            serviceConnection.zzc().post(new zzm(serviceConnection, source, source, request, 2));
-            appUpdateInfoTask = source.getTask();
-        }
-        // Only success is handled; a failed lookup leaves the screen unchanged.
-        appUpdateInfoTask.addOnSuccessListener(new InputConnectionCompat$$ExternalSyntheticLambda0(this, 18));
+        // Request the current update info. Only success is handled; a failed lookup leaves the
+        // screen unchanged. An available update starts the flexible flow, a downloaded one offers
+        // its install.
+        manager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateInfo);
 
     }
 
@@ -347,7 +283,33 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
      * A single instance is kept so the same object can be added in onStart and later removed.
      */
     public final BusinessActivity$13 installStateUpdatedListener = new BusinessActivity$13(this);
-    public zzg mAppUpdateManager;
+    public AppUpdateManager mAppUpdateManager;
+
+    public final void onAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            popupSnackbarForCompleteUpdate();
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            mAppUpdateManager.startUpdateFlow(appUpdateInfo, this, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
+        }
+    }
+
+    /**
+     * Shows or hides the set-keyboard tile: hidden while this app's LatinIME is the default input
+     * method.
+     */
+    public final void updateSetKeyboardTile() {
+        String defaultInputMethod = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
+
+        // The set-keyboard tile is hidden while this app's LatinIME is the default input method. A
+        // null setting shows the tile. The check runs on every resume, so returning from the
+        // picker updates it.
+        if (defaultInputMethod != null && defaultInputMethod.contains("com.ralbevio.usemoji/org.talvora.openboard.inputmethod.latin.LatinIME")) {
+            (binding.laySetkey).setVisibility(View.GONE);
+        } else {
+            (binding.laySetkey).setVisibility(View.VISIBLE);
+        }
+    }
 
     /**
      * Shows an indefinite snackbar that stays until dismissed. Its Install action calls

@@ -10,7 +10,7 @@ import com.ralbevio.usemoji.R;
 
 import ads.AdManager;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import permissions.PermissionHelper;
 /**
  * Asks for storage permission and moves on to StartActivity once it is granted.
  */
-public class FPermissionActivity extends CompatActivity {
+public class FPermissionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,6 +32,7 @@ public class FPermissionActivity extends CompatActivity {
         String app_name = getResources().getString(R.string.app_name);
         String txt2 = getResources().getString(R.string.permission_txt2);
         TextView txtDec = (TextView) findViewById(R.id.txt_dec);
+        txtDec.setText(txt1 + " " + app_name + " " + txt2);
 
         // Below API 23 permissions are granted at install, so the flag stays true and the screen
         // is left at once.

@@ -1,8 +1,7 @@
 package com.ralbevio.usemoji.ui.activities;
 
-import androidx.viewpager2.widget.ViewPager2$OnPageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.remoteconfig.internal.ConfigContainer$Builder;
 import com.ralbevio.usemoji.R;
 
 import java.util.ArrayList;
@@ -10,10 +9,9 @@ import java.util.ConcurrentModificationException;
 
 /**
  * Which behaviour runs depends on $r8$classId. Variant 0 updates IntroActivity's button text.
- * Variant 1 refreshes fragment lifecycle through ConfigContainer$Builder. Variant 2 forwards each
- * event to a list of callbacks.
+ * Variant 2 forwards each event to a list of callbacks.
  */
-public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
+public final class IntroActivity$2 extends ViewPager2.OnPageChangeCallback {
     public final int $r8$classId;
     public final Object this$0;
 
@@ -58,9 +56,6 @@ public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
                     introActivity.txt_next.setText(introActivity.getString(R.string.title_next));
                     return;
                 }
-            case 1:
-                ((ConfigContainer$Builder) this.this$0).updateFragmentMaxLifecycle(false);
-                return;
             // Every id other than 0 and 1 lands here, and this.this$0 is then expected to be an
             // ArrayList.
             default:
@@ -73,9 +68,6 @@ public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
     public final void onPageScrollStateChanged(int i) {
         switch (this.$r8$classId) {
             case 0:
-                return;
-            case 1:
-                ((ConfigContainer$Builder) this.this$0).updateFragmentMaxLifecycle(false);
                 return;
             default:
                 onPageScrollStateChangedHelper(i);
@@ -92,7 +84,7 @@ public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
             ArrayList arrayList = (ArrayList) this.this$0;
             int size = arrayList.size();
             for (int i2 = 0; i2 < size; i2++) {
-                ((ViewPager2$OnPageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
+                ((ViewPager2.OnPageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
             }
         } catch (ConcurrentModificationException e) {
             throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -104,7 +96,7 @@ public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
             ArrayList arrayList = (ArrayList) this.this$0;
             int size = arrayList.size();
             for (int i3 = 0; i3 < size; i3++) {
-                ((ViewPager2$OnPageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
+                ((ViewPager2.OnPageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
             }
         } catch (ConcurrentModificationException e) {
             throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -116,7 +108,7 @@ public final class IntroActivity$2 extends ViewPager2$OnPageChangeCallback {
             ArrayList arrayList = (ArrayList) this.this$0;
             int size = arrayList.size();
             for (int i2 = 0; i2 < size; i2++) {
-                ((ViewPager2$OnPageChangeCallback) arrayList.get(i2)).onPageSelected(i);
+                ((ViewPager2.OnPageChangeCallback) arrayList.get(i2)).onPageSelected(i);
             }
         } catch (ConcurrentModificationException e) {
             throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);

@@ -2,7 +2,7 @@ package com.ralbevio.usemoji.ui.activities;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -16,7 +16,7 @@ public final class IntroActivity$ViewPagerAdapter extends FragmentStateAdapter {
 
     public ArrayList<Fragment> arrayList;
 
-    public IntroActivity$ViewPagerAdapter(FragmentManagerImpl fragment, Lifecycle lifecycle) {
+    public IntroActivity$ViewPagerAdapter(FragmentManager fragment, Lifecycle lifecycle) {
         super(fragment, lifecycle);
     }
 

@@ -37,13 +37,12 @@ import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import kotlin.time.DurationKt;
+import androidx.viewbinding.ViewBindings;
 
-import okhttp3.Request;
 
 /**
  * Three-page intro. Swiping is turned off, so pages change only through setFragment, and the close
- * button leads to MainActivity.
+ * button leads to the home screen (BusinessActivity).
  */
 public class IntroActivity extends AppCompatActivity {
     public static ViewPager2 viewPager;
@@ -71,35 +70,35 @@ public class IntroActivity extends AppCompatActivity {
 
         // The locale is applied before the layout is inflated, so the layout's strings resolve in
         // the chosen language.
-        AppUtils.setLocale(IntroActivity.this, DurationKt.get_language(IntroActivity.this));
+        AppUtils.setLocale(IntroActivity.this, AppLanguageKt.get_language(IntroActivity.this));
 
         // Bind the layout; every listed view is required
         View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
-        ShimmerFrameLayout bannerShimmer = (ShimmerFrameLayout) Request.findChildViewById(root, R.id.banner_shimmer);
+        ShimmerFrameLayout bannerShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, R.id.banner_shimmer);
         if (bannerShimmer == null) {
             throw missingView(root, R.id.banner_shimmer);
         }
-        FrameLayout framBanner = (FrameLayout) Request.findChildViewById(root, R.id.fram_banner);
+        FrameLayout framBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fram_banner);
         if (framBanner == null) {
             throw missingView(root, R.id.fram_banner);
         }
         // These views are only checked for presence here. They are looked up again after
         // setContentView.
-        if ((AppCompatImageView) Request.findChildViewById(root, R.id.img_close) == null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.img_close) == null) {
             throw missingView(root, R.id.img_close);
         }
         RelativeLayout rootLayout = (RelativeLayout) root;
-        RelativeLayout relAdsBottom = (RelativeLayout) Request.findChildViewById(root, R.id.relAdsBottom);
+        RelativeLayout relAdsBottom = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.relAdsBottom);
         if (relAdsBottom == null) {
             throw missingView(root, R.id.relAdsBottom);
         }
-        if ((RelativeLayout) Request.findChildViewById(root, R.id.rel_start) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rel_start) == null) {
             throw missingView(root, R.id.rel_start);
         }
-        if ((TextView) Request.findChildViewById(root, R.id.txt_next) == null) {
+        if ((TextView) ViewBindings.findChildViewById(root, R.id.txt_next) == null) {
             throw missingView(root, R.id.txt_next);
         }
-        if ((ViewPager2) Request.findChildViewById(root, R.id.viewPager) == null) {
+        if ((ViewPager2) ViewBindings.findChildViewById(root, R.id.viewPager) == null) {
             throw missingView(root, R.id.viewPager);
         }
         binding = new getArt(rootLayout, bannerShimmer, framBanner, relAdsBottom, 9);
@@ -182,9 +181,9 @@ public class IntroActivity extends AppCompatActivity {
         }
 
 
-        // Finishing here means Back from MainActivity does not return to the intro.
+        // Finishing here means Back from the home screen does not return to the intro.
         img_close.setOnClickListener(v -> {
-            startActivity(new Intent(IntroActivity.this, MainActivity.class));
+            startActivity(new Intent(IntroActivity.this, BusinessActivity.class));
             finish();
         });
 

@@ -11,30 +11,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar$4;
-import androidx.appcompat.widget.TooltipPopup;
-import androidx.fragment.app.FragmentManager$1;
-import androidx.lifecycle.LiveData$1;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.volley.ExecutorDelivery;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$2;
-import com.ralbevio.usemoji.callendservice.MainCallActivity$$ExternalSyntheticLambda0;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
 import com.ralbevio.usemoji.core.CustomKeyboardTheme;
+import com.ralbevio.usemoji.databinding.ActivityThemeBinding;
 import com.ralbevio.usemoji.ui.adapters.ThemeAdapter;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
-
-import kotlin.time.DurationKt;
-
-import okhttp3.Request;
 
 import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme;
 
@@ -47,7 +38,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
     public final ArrayList<CustomKeyboardTheme> themeList = new ArrayList<>();
 
     public ThemeAdapter themeAdapter;
-    public TooltipPopup binding;
+    public ActivityThemeBinding binding;
 
     public AdView adView;
 
@@ -57,7 +48,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The saved language is applied before the layout is inflated, so the inflated views use
         // that locale's resources.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Inflated without a parent. The root must be a RelativeLayout, because it is cast to one
@@ -76,7 +67,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
         requireChild(root, R.id.toolbar);
         requireChild(root, R.id.txtKeyboard);
         RelativeLayout rootLayout = (RelativeLayout) root;
-        binding = new TooltipPopup(rootLayout, appStartAdView, framcustom, imgBack, relBottom, rvKeyboard, textKeyboard, 8);
+        binding = new ActivityThemeBinding(rootLayout, appStartAdView, framcustom, imgBack, relBottom, rvKeyboard, textKeyboard);
         setContentView(rootLayout);
 
 
@@ -85,26 +76,26 @@ public class IphoneThemeActivity extends AppCompatActivity {
         // Any exception in the wiring below is logged and swallowed. The screen then stays open
         // with whatever was set up before the failure.
         try {
-            ((ImageView) binding.mLayoutParams).setOnClickListener(new Toolbar$4(this, 7));
+            ((ImageView) binding.imgBack).setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
             themeAdapter = new ThemeAdapter();
 
             // Must come after the adapter is created, because populateList writes straight into
             // themeAdapter.
             populateList();
-            ((RelativeLayout) binding.mContext).getViewTreeObserver().addOnGlobalLayoutListener(new MainCallActivity$$ExternalSyntheticLambda0(this, 1));
-            ((EditText) binding.mTmpAppPos).setOnTouchListener(new ThemeTouchListener(this, 0));
+            ((RelativeLayout) binding.rootView).getViewTreeObserver().addOnGlobalLayoutListener(new ThemeKeyboardWatcher(this));
+            ((EditText) binding.textKeyboard).setOnTouchListener(new ThemeTouchListener(this, 0));
 
 
-            ((RecyclerView) binding.mTmpAnchorPos).setAdapter(themeAdapter);
+            ((RecyclerView) binding.rvKeyboard).setAdapter(themeAdapter);
 
 
-            themeAdapter.onClickListener = new ExecutorDelivery(this, 29);
+            themeAdapter.onClickListener = this;
             // Runs after the binding exists, since the banner is placed into a frame held by the
             // binding.
             loadBanner();
 
-            getOnBackPressedDispatcher().addCallback(this, new FragmentManager$1(this, 7));
+            getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this));
         } catch (Exception e) {
             Log.e("TAG", "onCreate: " + e.getMessage());
         }
@@ -113,7 +104,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
 
     // Looks up a child view the layout must have, failing like a generated view binding.
     private static View requireChild(View root, int id) {
-        View child = Request.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -138,7 +129,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
         themeAdapter.themeList.clear();
         themeAdapter.themeList.addAll(themeList);
         themeAdapter.notifyDataSetChanged();
-        ((RecyclerView) binding.mTmpAnchorPos).post(new LiveData$1(this, 26));
+        ((RecyclerView) binding.rvKeyboard).post(new CurrentThemeScroller(this));
 
     }
 
@@ -183,11 +174,11 @@ public class IphoneThemeActivity extends AppCompatActivity {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             String ads = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
             adView.setAdUnitId(ads);
-            ((FrameLayout) binding.mMessageView).removeAllViews();
-            ((FrameLayout) binding.mMessageView).addView(adView);
+            ((FrameLayout) binding.framcustom).removeAllViews();
+            ((FrameLayout) binding.framcustom).addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-            adView.setAdListener(new AllAdCommonClass$2(this, 5));
+            adView.setAdListener(new ThemeBannerListener(this));
         } else {
             CDOUtiler.showNavigationBar(this);
         }
@@ -199,7 +190,7 @@ public class IphoneThemeActivity extends AppCompatActivity {
     public final void dialog_theme() {
         final Dialog dialog = new Dialog(this, R.style.exitdialog_style11);
         dialog.setContentView(R.layout.dialog_themeset);
-        dialog.findViewById(R.id.img_close).setOnClickListener(new AutoMsgActivity$2$2(dialog, 2));
+        dialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(dialog, 2));
         dialog.show();
     }
 

@@ -12,7 +12,7 @@ import com.ralbevio.usemoji.ui.utils.AppUtils
 
 /**
  * Runnable fields are filled only by KeyboardPermissionActivityLambda2 case 0 and stay null until
- * the switch card has shown the picker once.
+ * the switch card has shown the picker once. Once this keyboard is the current one, case 3 ends the step.
  */
 class KeyboardPermissionActivity : AppCompatActivity() {
 
@@ -24,7 +24,7 @@ class KeyboardPermissionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is set before inflating so the layout strings resolve in the chosen language.
-        AppUtils.setLocale(this, get_language())
+        AppUtils.setLocale(this, this.get_language())
         binding = ActivityKeyboardPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -49,9 +49,11 @@ class KeyboardPermissionActivity : AppCompatActivity() {
             // Checked again at click time because the keyboard may have been enabled after
             // onCreate ran.
             if (!AppUtils.isInputEnabled(this)) {
-                AppUtils.launchNotificationAccessSettings(this, object : NotificationAccessCallback {
-                    override fun onRedirectedFromNotificationSettings() {
-                        Handler().postDelayed({
+                AppUtils.launchNotificationAccessSettings(this, object : AppUtils.OnKeyboardEnabledCallback {
+                    override fun onKeyboardEnabled() {
+                        // Case 2 brings this screen back and restyles the cards for the switch step.
+                        KeyboardPermissionActivityLambda2(this@KeyboardPermissionActivity, 2).run()
+                        Handler(Looper.getMainLooper()).postDelayed({
                             AppUtils.showInputMethodPicker(this@KeyboardPermissionActivity)
 
                         }, 50)
@@ -60,7 +62,7 @@ class KeyboardPermissionActivity : AppCompatActivity() {
             } else {
                 // Case 1 shows the picker after 50 ms without checking focus, since the keyboard
                 // is already enabled.
-                Handler().postDelayed(KeyboardPermissionActivityLambda2(this, 1), 50)
+                Handler(Looper.getMainLooper()).postDelayed(KeyboardPermissionActivityLambda2(this, 1), 50)
 
             }
         }

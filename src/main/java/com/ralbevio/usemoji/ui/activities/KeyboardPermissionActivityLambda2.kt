@@ -10,10 +10,12 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import com.google.gson.Gson
 import com.ralbevio.usemoji.R
+import com.ralbevio.usemoji.ui.utils.AppUtils
 
 /**
  * Posts one of four actions, chosen by classId. 0 shows the picker and starts a 1 s check loop
- * kept on the activity. 1 shows the picker and starts a local 500 ms loop. 2 brings the activity
+ * kept on the activity. 1 shows the picker and starts a local 500 ms loop. Both loops run case 3
+ * once this keyboard is the current one. 2 brings the activity
  * forward and marks the enable step done. Any other value clears the first-permission flag and
  * finishes.
  */
@@ -53,6 +55,11 @@ class KeyboardPermissionActivityLambda2(
                                                         // The loop stops on isFinishing, and onDestroy also
                                                         // removes it.
                                                         if (checkCount < maxChecks && !activity.isFinishing) {
+                                                                // Once this keyboard is current, case 3 ends the step.
+                                                                if (AppUtils.checkCurrentInputMethod(activity)) {
+                                                                        KeyboardPermissionActivityLambda2(activity, 3).run()
+                                                                        return
+                                                                }
                                                                 checkCount++
                                                                 // Check again in 1 second (1000 ms)
                                                                 activity.keyboardCheckHandler?.postDelayed(this, 1000)
@@ -75,12 +82,16 @@ class KeyboardPermissionActivityLambda2(
                                 val checkDelay = 500L // Interval between checks
                                 var checkCount = 0
                                 // 20 reschedules at 500 ms give 21 runs, from 0.5 s to about 10.5
-                                // s. The handler is local, so it ends by count alone.
+                                // s. The handler is local, so it ends by count, on finishing, or once the keyboard is current.
                                 val maxChecks = 20
 
                                 val openKeyboardRunnable = object : Runnable {
                                         override fun run() {
-                                                if (checkCount < maxChecks) {
+                                                if (checkCount < maxChecks && !activity.isFinishing) {
+                                                        if (AppUtils.checkCurrentInputMethod(activity)) {
+                                                                KeyboardPermissionActivityLambda2(activity, 3).run()
+                                                                return
+                                                        }
                                                         checkCount++
                                                         // Check again after a short delay
                                                         handler.postDelayed(this, checkDelay)

@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.content.res.Resources;
 
 import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$MyListener;
+import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 
 import java.util.Locale;
 
 import org.talvora.openboard.inputmethod.latin.settings.SpacingAndPunctuations;
-import org.talvora.openboard.inputmethod.latin.spellcheck.SentenceLevelAdapter$WordIterator$1;
 
 /**
  * The target's type depends on the constructor. The one-argument form is used for callback, the
  * Resources/Locale form for the word-scanning methods.
  */
-public final class LanguageActivityListener implements AllAdCommonClass$MyListener {
+public final class LanguageActivityListener implements AllAdCommonClass.MyListener {
     public final Object target;
 
     public LanguageActivityListener(Object obj) {
@@ -23,7 +22,7 @@ public final class LanguageActivityListener implements AllAdCommonClass$MyListen
     }
 
     public LanguageActivityListener(Resources resources, Locale locale) {
-        this.target = (SpacingAndPunctuations) new SentenceLevelAdapter$WordIterator$1().runInLocale(resources, locale);
+        this.target = new SpacingAndPunctuations(resources, locale);
     }
 
     /**

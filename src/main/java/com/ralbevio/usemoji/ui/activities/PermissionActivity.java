@@ -39,9 +39,6 @@ import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
 import com.ralbevio.usemoji.databinding.ActivityPermissionBinding;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
-import kotlin.ResultKt;
-import kotlin.time.DurationKt;
-
 public class PermissionActivity extends AppCompatActivity {
 
     /**
@@ -67,7 +64,7 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         binding = ActivityPermissionBinding.inflate(getLayoutInflater());
@@ -188,7 +185,7 @@ public class PermissionActivity extends AppCompatActivity {
                         boolean hasPhonePermission = ContextCompat.checkSelfPermission(PermissionActivity.this, 
                             android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
                         boolean hasAutoStart = AdscallendUtils.isBackgroundStartActivityPermissionGranted(PermissionActivity.this) 
-                            && ResultKt.isAutoStartEnabled(PermissionActivity.this);
+                            && AdscallendUtils.isAutoStartEnabled(PermissionActivity.this);
                             
                         if (hasPhonePermission && hasAutoStart) {
                             goNextSafely();
@@ -203,7 +200,7 @@ public class PermissionActivity extends AppCompatActivity {
                 
         binding.btnAllow.setOnClickListener(v -> {
             // When isAllPermissionGranted reports everything granted, the dialogs are skipped.
-            if (!ResultKt.isAllPermissionGranted(this)) {
+            if (!CallPermissions.isAllPermissionGranted(this)) {
                 // For Xiaomi devices (except API 28), check Auto Start first, then Phone permission
                 if (AdscallendUtils.isManufacturerXiaomi() && Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
                     // Check Auto Start permission first for Xiaomi devices
@@ -216,7 +213,7 @@ public class PermissionActivity extends AppCompatActivity {
                         // Request phone permission
                         new AlertDialog.Builder(this)
                                 .setTitle("Permission Required")
-                                .setMessage("We only use your permission to test and configure your AI voice agent, nothing else. We do not record calls, collect personal data, or use this for any other purpose. Your privacy is 100% protected.")
+                                .setMessage("We only use the phone state permission to show the after-call screen when a call ends, nothing else. We do not record calls, collect personal data, or use this for any other purpose. Your privacy is 100% protected.")
                                 .setPositiveButton("OK", (dialog, which) -> {
                                     // The request starts only from OK. Back and outside taps
                                     // cannot dismiss the dialog, and Cancel leaves the state
@@ -233,7 +230,7 @@ public class PermissionActivity extends AppCompatActivity {
                     // For other devices, request phone permission directly
                     new AlertDialog.Builder(this)
                             .setTitle("Permission Required")
-                            .setMessage("We only use your permission to test and configure your AI voice agent, nothing else. We do not record calls, collect personal data, or use this for any other purpose. Your privacy is 100% protected.")
+                            .setMessage("We only use the phone state permission to show the after-call screen when a call ends, nothing else. We do not record calls, collect personal data, or use this for any other purpose. Your privacy is 100% protected.")
                             .setPositiveButton("OK", (dialog, which) -> {
                                 permissionLauncher.launch(REQUIRED_PERMISSIONS);
                             })
@@ -261,7 +258,7 @@ public class PermissionActivity extends AppCompatActivity {
                 goNext();
                 return;
             }
-            if (ResultKt.isAutoStartEnabled(this)) {
+            if (AdscallendUtils.isAutoStartEnabled(this)) {
                 if (AdscallendUtils.isBackgroundStartActivityPermissionGranted(this)) {
                     goNext();
                     return;
@@ -367,7 +364,7 @@ public class PermissionActivity extends AppCompatActivity {
         AllAdCommonClass.help_start = 0;
         // NEW_TASK with CLEAR_TASK empties the task, so Back from the next screen cannot return
         // here. finish() ends this instance as well.
-        startActivity(new Intent(PermissionActivity.this, KeyboardIntroActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("ImageClose", false));
+        startActivity(new Intent(PermissionActivity.this, IntroActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("ImageClose", false));
         finish();
     }
 
@@ -395,7 +392,7 @@ public class PermissionActivity extends AppCompatActivity {
                     android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 
             if (hasPhonePermission && AdscallendUtils.isBackgroundStartActivityPermissionGranted(this)
-                    && ResultKt.isAutoStartEnabled(this)) {
+                    && AdscallendUtils.isAutoStartEnabled(this)) {
                 // Covers returns from settings that bypass the launchers, such as the app details
                 // fallback.
                 goNext();

@@ -29,16 +29,10 @@ import ads.AdManager;
 import ads.InterstitialDismissCallback;
 import ads.NetworkHelper;
 
-import banner.BannerAdRequest;
-import banner.BannerAdSize;
-import banner.BannerAdView;
-
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ExitClickListener;
-import listeners.RemoveLaterClickListener;
 import listeners.RemoveSubmitClickListener;
-import listeners.UpdateLaterClickListener;
 import listeners.UpdateSubmitClickListener;
 
 import screen.ScreenUtils;
@@ -47,7 +41,7 @@ import screen.ScreenUtils;
  * Main screen. It shows a native ad and a banner, gates the start button behind an interstitial,
  * and on resume may show the remove and update dialogs.
  */
-public class StartActivity extends CompatActivity {
+public class StartActivity extends AppCompatActivity {
 
     public Boolean updateBulletin = true;
     public Boolean removePackage = true;
@@ -56,7 +50,7 @@ public class StartActivity extends CompatActivity {
      */
     public int versionCode = 12;
     public FrameLayout bannerContainer;
-    public BannerAdView adView;
+    public com.google.android.gms.ads.AdView adView;
     public AdView fbBannerAdView;
     public static final int ZERO = 0;
     // Connectivity Helper
@@ -67,7 +61,7 @@ public class StartActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         Log.e("firstcall", "oncreat: ");
-        AdManager.initAds(StartActivity.this);
+        AdManager.init(StartActivity.this);
         AdManager.showNativeAd(StartActivity.this, findViewById(R.id.my_template), findViewById(R.id.ad_rl), findViewById(R.id.fb_container), findViewById(R.id.bannerimg), findViewById(R.id.framcustom));
         connectivityHelper = new NetworkHelper(this);
 
@@ -118,7 +112,7 @@ public class StartActivity extends CompatActivity {
                 Log.e("jkhnfjkhnk", "inner AdShowActivityQue: " + AdManager.clickCount);
                 if (AdManager.interstitialAd != null) {
                     AdManager.interstitialAd.show(StartActivity.this);
-                    AdManager.interstitialAd.setContentCallback(new InterstitialDismissCallback(StartActivity.this));
+                    AdManager.interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(StartActivity.this));
                 } else {
                     // With no ad loaded, navigate now and start loading one for a later click.
                     AdManager.afterAdListener.onAdFinished();
@@ -186,7 +180,7 @@ public class StartActivity extends CompatActivity {
     }
 
     public final void loadAdmobBanner() {
-        adView = new BannerAdView(this);
+        adView = new com.google.android.gms.ads.AdView(this);
         SharedPreferences editor;
         editor = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = editor.edit();
@@ -200,11 +194,11 @@ public class StartActivity extends CompatActivity {
         // Adaptive size takes the width in dp. For example, 1080 px at density 2.75 gives 392 dp
         // after truncation.
         int adWidth = (int) (adWidthPixels / density);
-        BannerAdSize adSize = BannerAdSize.adaptive(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
-        BannerAdRequest.Builder builder = new BannerAdRequest.Builder();
-        BannerAdRequest adRequest = new BannerAdRequest(builder);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
     }
 
@@ -259,15 +253,15 @@ public class StartActivity extends CompatActivity {
 
             AlertDialog.Builder builder11 = new AlertDialog.Builder(this, R.style.exitdialog_style11);
             View mView1 = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
-            builder11.a.p = mView1;
-            AlertDialog mAlertDialog1 = builder11.a();
+            builder11.setView(mView1);
+            AlertDialog mAlertDialog1 = builder11.create();
             mAlertDialog1.show();
             mAlertDialog1.setCancelable(false);
 
             TextView later1 = mView1.findViewById(R.id.later);
             TextView yes1 = mView1.findViewById(R.id.submit);
 
-            later1.setOnClickListener(new RemoveLaterClickListener(this, mAlertDialog1));
+            later1.setOnClickListener(new DialogDismissListener(mAlertDialog1, 0));
             yes1.setOnClickListener(new RemoveSubmitClickListener(this, mAlertDialog1, storename2));
         }
 
@@ -290,14 +284,14 @@ public class StartActivity extends CompatActivity {
         if (versionCode < edit33.getInt("Updateversionnum", 21) && updateBulletin) {
             AlertDialog.Builder builder11 = new AlertDialog.Builder(this, R.style.exitdialog_style11);
             View mView1 = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
-            builder11.a.p = mView1;
-            AlertDialog mAlertDialog1 = builder11.a();
+            builder11.setView(mView1);
+            AlertDialog mAlertDialog1 = builder11.create();
             mAlertDialog1.show();
             mAlertDialog1.setCancelable(false);
 
             TextView later1 = mView1.findViewById(R.id.later);
             TextView yes1 = mView1.findViewById(R.id.submit);
-            later1.setOnClickListener(new UpdateLaterClickListener(this, mAlertDialog1));
+            later1.setOnClickListener(new DialogDismissListener(mAlertDialog1, 0));
             yes1.setOnClickListener(new UpdateSubmitClickListener(this, mAlertDialog1));
         }
 

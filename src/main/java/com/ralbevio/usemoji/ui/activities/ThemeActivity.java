@@ -139,7 +139,7 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
 
         // Must run before loadTheme starts any download.
         PRDownloader.initialize(this);
-        setContentView(com.ralbevio.usemoji.R.layout.activity_theme);
+        setContentView(com.ralbevio.usemoji.R.layout.activity_download_theme);
 
         // Initialised here so showNativeAd in the next lines has an initialised AdManager.
         AdManager.init(this);
@@ -415,7 +415,7 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
             // The cached file name starts with the category, so the same preview URL is stored
             // once per category. The download below writes to this same name, so later taps reuse
             // the file.
-            String imagePath = categoryType + "_" + q.a_2.a(theme.getThemePreview());
+            String imagePath = categoryType + "_" + utils.ThemeFiles.fileName(theme.getThemePreview());
             String filePath = ApplicationClass.themesPath + File.separator + imagePath;
             File imageFile = new File(filePath);
             if (imageFile.exists()) {
@@ -601,7 +601,7 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
 
     public final void loadThemes() {
         try {
-            String API_TO_CALL = "https://cdn.themes.example/keyboard_themes/keyboard_themes.json";
+            String API_TO_CALL = System.getProperty("usemoji.themes.url", "https://cdn.themes.example/keyboard_themes/keyboard_themes.json");
             Log.i("ThemeActivity", "sentAPIRequest: API_TO_CALL :- " + API_TO_CALL);
             // Loading state is shown before the request. Only onResponse or onError moves it on.
             showContentState(STATE_LOADING);
@@ -624,7 +624,7 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                             recyclerView.setLayoutManager(linearLayoutManager);
 
-                            ThemeAdapter themeAdapter = new ThemeAdapter(activity, responseTheme.getmThemeList());
+                            ThemeAdapter themeAdapter = new ThemeAdapter(activity, responseTheme.getCategoryName(), responseTheme.getThemes());
                             themeAdapter.setOnThemeSelectListener(new ThemeAdapter.OnThemeSelectListener() {
                                 @Override
                                 public void onThemeSelect(String category, int selectedPosition, ResponseTheme.Theme theme) {

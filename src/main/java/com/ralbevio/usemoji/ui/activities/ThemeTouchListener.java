@@ -1,13 +1,8 @@
 package com.ralbevio.usemoji.ui.activities;
 
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.ListPopupWindow$ListSelectorHider;
 
 import org.talvora.openboard.inputmethod.keyboard.KeyboardActionListener;
 import org.talvora.openboard.inputmethod.latin.suggestions.SuggestionStripView;
@@ -40,28 +35,8 @@ public final class ThemeTouchListener implements View.OnTouchListener {
                 // Returns false, so the EditText still receives the touch after focus and cursor
                 // are turned on.
                 IphoneThemeActivity iphonethemeactivity = (IphoneThemeActivity) this.target;
-                ((EditText) iphonethemeactivity.binding.mTmpAppPos).setFocusable(true);
-                ((EditText) iphonethemeactivity.binding.mTmpAppPos).setCursorVisible(true);
-                break;
-            case 1:
-                final ListPopupWindow listPopupWindow = (ListPopupWindow) this.target;
-                ListPopupWindow$ListSelectorHider listSelectorHider = listPopupWindow.mResizePopupRunnable;
-                Handler handler = listPopupWindow.mHandler;
-                PopupWindow popupWindow = listPopupWindow.mPopup;
-                int action = event.getAction();
-                int x = (int) event.getX();
-                int y = (int) event.getY();
-                // A down event (0) inside a visible popup posts the selector hider after 250 ms.
-                // An up event (1) cancels it. Any other event passes through.
-                if (action != 0 || popupWindow == null || !popupWindow.isShowing() || x < 0 || x >= popupWindow.getWidth() || y < 0 || y >= popupWindow.getHeight()) {
-                    if (action == 1) {
-                        handler.removeCallbacks(listSelectorHider);
-                        break;
-                    }
-                } else {
-                    handler.postDelayed(listSelectorHider, 250L);
-                    break;
-                }
+                ((EditText) iphonethemeactivity.binding.textKeyboard).setFocusable(true);
+                ((EditText) iphonethemeactivity.binding.textKeyboard).setCursorVisible(true);
                 break;
             case 2:
                 // Press on down (0), then input and release on up (1) or cancel (3). A move (2)
@@ -89,6 +64,10 @@ public final class ThemeTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
+                // The strip's quick-text chip types its text once, when the finger lifts.
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                    break;
+                }
                 SuggestionStripView suggestionstripview = (SuggestionStripView) this.target;
                 suggestionstripview.mMainKeyboardView.mKeyboardActionListener.onTextInput(suggestionstripview.txt_iam.getText().toString());
                 break;

@@ -3,13 +3,13 @@ package com.ralbevio.usemoji.ui.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for classId 0 rows. Its fields are filled in by onCreateViewHolder, not by the
  * constructor.
  */
-public final class AutoCopyListAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public final class AutoCopyListAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public TextView txt_msg;
     public View view1;
 

@@ -12,35 +12,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.os.BundleCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomOpenHelper;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.snackbar.Snackbar$$ExternalSyntheticLambda1;
-import com.google.android.material.textfield.TextInputLayout$1;
-import com.google.android.play.core.appupdate.internal.zzk;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
 import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListSoluAdaptr$ViewHolder;
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
-import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$2;
-import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$FontsListViewHolder;
-import com.ralbevio.usemoji.fontstyle.adapter.list_adapter$2;
-import com.ralbevio.usemoji.fontstyle.adapter.list_adapter$Viewholdr;
+import com.ralbevio.usemoji.fontstyle.FontConverter;
+import com.ralbevio.usemoji.fontstyle.adapter.FontCopyListener;
+import com.ralbevio.usemoji.fontstyle.adapter.FontPreviewWatcher;
+import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter;
+import com.ralbevio.usemoji.fontstyle.adapter.ListAdapterClickListener;
+import com.ralbevio.usemoji.fontstyle.adapter.Viewholdr;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment;
 import com.ralbevio.usemoji.fontstyle.listModel;
 import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.model.TextReplace;
-import com.ralbevio.usemoji.wallpaper.iphone_adapter.WallpaperAdapter$Viewholder;
+import com.ralbevio.usemoji.wallpaper.iphone_adapter.WallpaperAdapter;
 import com.ralbevio.usemoji.wallpaper.iphone_model.wallpaperitem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.talvora.openboard.inputmethod.keyboard.emoji.EmojiSearchAdapter$ViewHolder;
+import org.talvora.openboard.inputmethod.keyboard.emoji.EmojiSearchAdapter;
 
 /**
  * One adapter serving several lists. Kind picks the data shape, row layout and click behaviour,
@@ -131,7 +129,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 viewHolder3.img_delete.setOnClickListener(new AdaperEmojiReorder$1(3, this, viewHolder3));
                 return;
             case 3:
-                FontsListAdapter$FontsListViewHolder fontsListViewHolder = (FontsListAdapter$FontsListViewHolder) viewHolder;
+                FontsListAdapter.FontsListViewHolder fontsListViewHolder = (FontsListAdapter.FontsListViewHolder) viewHolder;
                 TextView textView2 = fontsListViewHolder.fontName;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.keyEventListener;
                 try {
@@ -146,22 +144,22 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                     // Empty input shows the sample "Simple Text" in this style as a hint, so the
                     // field itself stays empty.
                     if (((String) this.emojiModels).equals("")) {
-                        textView3.setHint(BundleCompat.replaceFonts(i, "Simple Text"));
+                        textView3.setHint(FontConverter.replaceFonts(i, "Simple Text"));
                         textView3.setHintTextColor(fragmentActivity.getResources().getColor(R.color.white));
                     } else {
-                        textView3.setText(BundleCompat.replaceFonts(i, (String) this.emojiModels));
-                        Log.e("FontsListAdapter", "onBindViewHolder: " + BundleCompat.replaceFonts(i, (String) this.emojiModels));
+                        textView3.setText(FontConverter.replaceFonts(i, (String) this.emojiModels));
+                        Log.e("FontsListAdapter", "onBindViewHolder: " + FontConverter.replaceFonts(i, (String) this.emojiModels));
                     }
                     try {
                         // Adds a watcher for this row to the fragment's shared input field on each
                         // bind. If this fails, the error is logged and the rest of the row is
                         // still bound.
-                        FontsListFragment.edit_default.addTextChangedListener(new TextInputLayout$1(i, fontsListViewHolder, this));
+                        FontsListFragment.edit_default.addTextChangedListener(new FontPreviewWatcher(i, fontsListViewHolder, this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     textView2.setText("Stylish Fonts " + i2);
-                    fontsListViewHolder.img_copy.setOnClickListener(new FontsListAdapter$2(i, fontsListViewHolder, this));
+                    fontsListViewHolder.img_copy.setOnClickListener(new FontCopyListener(i, fontsListViewHolder, this));
                     fontsListViewHolder.img_shareText.setOnClickListener(new AdaperEmojiReorder$1(5, this, fontsListViewHolder));
                     return;
                 } catch (Exception e2) {
@@ -170,18 +168,18 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 }
             case 4:
                 try {
-                    list_adapter$Viewholdr viewholdr = (list_adapter$Viewholdr) viewHolder;
+                    Viewholdr viewholdr = (Viewholdr) viewHolder;
                     listModel listmodel = (listModel) ((List) this.emojiModels).get(i);
                     viewholdr._text.setText(listmodel._name);
-                    viewholdr._copy.setOnClickListener(new list_adapter$2(this, listmodel, 0));
-                    viewholdr._dropDown.setOnClickListener(new list_adapter$2(this, listmodel, 1));
+                    viewholdr._copy.setOnClickListener(new ListAdapterClickListener(this, listmodel, 0));
+                    viewholdr._dropDown.setOnClickListener(new ListAdapterClickListener(this, listmodel, 1));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return;
                 }
             case 5:
-                WallpaperAdapter$Viewholder viewholder = (WallpaperAdapter$Viewholder) viewHolder;
+                WallpaperAdapter.Viewholder viewholder = (WallpaperAdapter.Viewholder) viewHolder;
                 wallpaperitem wallpaperitem = (wallpaperitem) ((List) this.emojiModels).get(i);
                 ImageView imageView = viewholder.img_wallpaper;
                 Glide.with(imageView.getContext()).load(wallpaperitem.imageurl).placeholder(R.drawable.ic_load_theme).into(imageView);
@@ -190,16 +188,17 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 viewholder.cardmain.setOnClickListener(new EmojiClickListener(this, i, 6));
                 return;
             default:
-                EmojiSearchAdapter$ViewHolder viewHolder4 = (EmojiSearchAdapter$ViewHolder) viewHolder;
+                EmojiSearchAdapter.ViewHolder viewHolder4 = (EmojiSearchAdapter.ViewHolder) viewHolder;
                 String str = (String) ((ArrayList) this.keyEventListener).get(i);
                 viewHolder4.emojiText.setText(str);
-                viewHolder4.itemView.setOnClickListener(new Snackbar$$ExternalSyntheticLambda1(1, this, str));
+                // emojiModels holds the search's click callback, which gets the tapped emoji.
+                viewHolder4.itemView.setOnClickListener(v -> ((EmojiSearchAdapter.OnEmojiClickListener) this.emojiModels).onEmojiClick(str));
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emoji_item_recent_node, viewGroup, false);
@@ -215,10 +214,11 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 viewHolder.ll_main = (LinearLayout) inflate2.findViewById(R.id.ll_main);
                 return viewHolder;
             case 2:
-                return new TextReplaceListAdapter$ViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textreplace, viewGroup, false));
+                // The holder's edit click reads the list and Context from a TextReplaceListAdapter over the same data.
+                return new TextReplaceListAdapter$ViewHolder(new TextReplaceListAdapter((Context) this.keyEventListener, (List) this.emojiModels), LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textreplace, viewGroup, false));
             case 3:
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_fonts_list, viewGroup, false);
-                FontsListAdapter$FontsListViewHolder fontsListViewHolder = new FontsListAdapter$FontsListViewHolder(inflate3);
+                FontsListAdapter.FontsListViewHolder fontsListViewHolder = new FontsListAdapter.FontsListViewHolder(inflate3);
                 LinearLayout linearLayout = (LinearLayout) inflate3.findViewById(R.id.layRowMain);
                 fontsListViewHolder.txt_itemNumber = (TextView) inflate3.findViewById(R.id.txt_itemNumber);
                 fontsListViewHolder.fontPreview = (TextView) inflate3.findViewById(R.id.fontPreview);
@@ -229,20 +229,20 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 return fontsListViewHolder;
             case 4:
                 View inflate4 = LayoutInflater.from((Context) this.keyEventListener).inflate(R.layout.item, viewGroup, false);
-                list_adapter$Viewholdr viewholdr = new list_adapter$Viewholdr(inflate4);
+                Viewholdr viewholdr = new Viewholdr(inflate4);
                 viewholdr._dropDown = (LinearLayout) inflate4.findViewById(R.id.dropdown);
                 viewholdr._copy = (LinearLayout) inflate4.findViewById(R.id.copy);
                 viewholdr._text = (TextView) inflate4.findViewById(R.id.text);
                 return viewholdr;
             case 5:
                 View inflate5 = LayoutInflater.from((Activity) this.keyEventListener).inflate(R.layout.iphone_list_image, viewGroup, false);
-                WallpaperAdapter$Viewholder viewholder = new WallpaperAdapter$Viewholder(inflate5);
+                WallpaperAdapter.Viewholder viewholder = new WallpaperAdapter.Viewholder(inflate5);
                 viewholder.img_wallpaper = (ImageView) inflate5.findViewById(R.id.imgShape);
                 viewholder.cardmain = (CardView) inflate5.findViewById(R.id.cardThumb);
                 return viewholder;
             default:
                 View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emoji_search_item, viewGroup, false);
-                EmojiSearchAdapter$ViewHolder viewHolder2 = new EmojiSearchAdapter$ViewHolder(inflate6);
+                EmojiSearchAdapter.ViewHolder viewHolder2 = new EmojiSearchAdapter.ViewHolder(inflate6);
                 viewHolder2.emojiText = (TextView) inflate6.findViewById(R.id.emoji_text);
                 return viewHolder2;
         }
@@ -268,29 +268,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
         this.emojiModels = arrayList;
         notifyDataSetChanged();
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(fragmentActivity.getApplicationContext());
-        zzk zzkVar = new zzk(this, 3);
         IntentFilter intentFilter = new IntentFilter("adapter");
-        // Both the per-receiver and the per-action maps are updated under the manager's receivers
-        // lock, so the two stay consistent with each other.
-        synchronized (localBroadcastManager.mReceivers) {
-            RoomOpenHelper roomOpenHelper = new RoomOpenHelper(intentFilter, zzkVar, 11, false);
-            ArrayList arrayList2 = (ArrayList) localBroadcastManager.mReceivers.get(zzkVar);
-            // The list for this receiver is created on first registration and reused after that.
-            if (arrayList2 == null) {
-                arrayList2 = new ArrayList(1);
-                localBroadcastManager.mReceivers.put(zzkVar, arrayList2);
-            }
-            arrayList2.add(roomOpenHelper);
-            // The filter holds a single action, so this loop adds one entry.
-            for (int i = 0; i < intentFilter.countActions(); i++) {
-                String action = intentFilter.getAction(i);
-                ArrayList arrayList3 = (ArrayList) localBroadcastManager.mActions.get(action);
-                if (arrayList3 == null) {
-                    arrayList3 = new ArrayList(1);
-                    localBroadcastManager.mActions.put(action, arrayList3);
-                }
-                arrayList3.add(roomOpenHelper);
-            }
-        }
+        localBroadcastManager.registerReceiver(new AdapterRefreshReceiver(this), intentFilter);
     }
 }

@@ -4,28 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.LiveData$1;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 
-import com.android.volley.ExecutorDelivery;
 import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder;
 import com.ralbevio.usemoji.Iphone_ringtone.MainSoluActivity;
 import com.ralbevio.usemoji.Iphone_ringtone.PlayerActivity;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment$ReminderColorAdapter;
+import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
 import com.ralbevio.usemoji.core.CustomKeyboardTheme;
 import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.model.LanguageModel;
 import com.ralbevio.usemoji.ui.activities.IphoneThemeActivity;
 import com.ralbevio.usemoji.ui.activities.LanguageActivity;
-import com.ralbevio.usemoji.ui.activities.LanguageActivity$1;
+import com.ralbevio.usemoji.ui.activities.LanguageActivityListener;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 import com.ralbevio.usemoji.wallpaper.iphone_activity.iPhoneImagePreviewActivity;
 
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme$BuildCompatUtils;
+import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme;
 import org.talvora.openboard.inputmethod.latin.LatinIME;
 
 /**
@@ -77,7 +76,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 mainSoluActivity.startActivity(intent);
                 return;
             case 2:
-                ReminderFragment$ReminderColorAdapter reminderColorAdapter = (ReminderFragment$ReminderColorAdapter) adapter;
+                ReminderFragment.ReminderColorAdapter reminderColorAdapter = (ReminderFragment.ReminderColorAdapter) adapter;
                 // Stores the chosen index on the owning fragment, then redraws every row so the
                 // previous highlight clears.
                 reminderColorAdapter.this$0.selectedColor = i2;
@@ -94,7 +93,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 }
                 ((LanguageModel) arrayList.get(i2)).setLanselected(true);
                 LanguageModel languageModel = (LanguageModel) arrayList.get(i2);
-                ((LanguageActivity) ((LanguageActivity$1) adaperEmojiReorder.onListEmptyListener).this$0).langcode = languageModel.getLangcode();
+                ((LanguageActivity) ((LanguageActivityListener) adaperEmojiReorder.onListEmptyListener).target).langcode = languageModel.getLangcode();
                 adaperEmojiReorder.notifyDataSetChanged();
                 return;
             case 4:
@@ -110,31 +109,33 @@ public final class EmojiClickListener implements View.OnClickListener {
                 // is not saved below.
                 themeAdapter.currentThemeId = ((CustomKeyboardTheme) arrayList2.get(i2)).themeId;
                 themeAdapter.notifyDataSetChanged();
-                ExecutorDelivery executorDelivery = themeAdapter.onClickListener;
-                if (executorDelivery != null) {
+                // The theme screen sets onClickListener; the row's Context is that screen.
+                if (themeAdapter.onClickListener != null) {
                     int i3 = ((CustomKeyboardTheme) arrayList2.get(i2)).themeId;
-                    IphoneThemeActivity iphoneThemeActivity = (IphoneThemeActivity) executorDelivery.mResponsePoster;
+                    IphoneThemeActivity iphoneThemeActivity = (IphoneThemeActivity) view.getContext();
                     // If the input method is not enabled, the user is sent to settings and nothing
                     // is saved.
                     if (!AppUtils.isInputEnabled(iphoneThemeActivity)) {
-                        AppUtils.launchNotificationAccessSettings(iphoneThemeActivity, new Configuration.Builder(26));
+                        // Once the keyboard is enabled, the theme screen is brought back to the front.
+                        AppUtils.launchNotificationAccessSettings(iphoneThemeActivity, () -> iphoneThemeActivity.startActivity(new Intent(iphoneThemeActivity, IphoneThemeActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)));
                         return;
                     }
                     if (!AppUtils.checkCurrentInputMethod(iphoneThemeActivity)) {
-                        // If this keyboard is not the current input method, a task is posted 200
-                        // ms later and nothing is saved now.
-                        new Handler().postDelayed(new LiveData$1(executorDelivery, 25), 200L);
+                        // If this keyboard is not the current input method, the input method picker
+                        // is shown 200 ms later and nothing is saved now.
+                        new Handler().postDelayed(() -> ((InputMethodManager) iphoneThemeActivity.getSystemService(Activity.INPUT_METHOD_SERVICE)).showInputMethodPicker(), 200L);
                         return;
                     }
                     int i4 = iphoneThemeActivity.themeAdapter.currentThemeId;
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(iphoneThemeActivity);
-                    int i5 = KeyboardTheme$BuildCompatUtils.EFFECTIVE_SDK_INT;
+                    int i5 = KeyboardTheme.BuildCompatUtils.EFFECTIVE_SDK_INT;
                     // The key depends on the effective SDK level: 19 or lower uses the layout key,
                     // newer levels the theme key. The id is stored as a string.
                     defaultSharedPreferences.edit().putString(i5 <= 19 ? "pref_keyboard_layout_20110916" : "pref_keyboard_theme_20140509", Integer.toString(i4)).apply();
                     Log.e("uuiuyyytyyry", "onClick: ");
                     iphoneThemeActivity.dialog_theme();
-                    ((EditText) iphoneThemeActivity.binding.mTmpAppPos).setCursorVisible(false);
+                    ((EditText) iphoneThemeActivity.findViewById(R.id.text_keyboard)).setCursorVisible(false);
                     AllAdCommonClass.hidekeyboard(iphoneThemeActivity);
                     return;
                 }

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.ExecutorDelivery;
 import com.google.android.material.card.MaterialCardView;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.core.CustomKeyboardTheme;
+import com.ralbevio.usemoji.ui.activities.IphoneThemeActivity;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,8 @@ import java.util.ArrayList;
  */
 public final class ThemeAdapter extends RecyclerView.Adapter {
     public int currentThemeId;
-    public ExecutorDelivery onClickListener;
+    /** The theme screen that handles a tap (it sets itself here); null lets a tap only move the outline. */
+    public IphoneThemeActivity onClickListener;
     /**
      * Starts empty and is filled by the owner. Click listeners index into it by position.
      */
@@ -55,7 +56,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_row, viewGroup, false);
         ThemeAdapter$ViewHolder themeViewHolder = new ThemeAdapter$ViewHolder(inflate);
         themeViewHolder.theme_card = (MaterialCardView) inflate.findViewById(R.id.theme_card);

@@ -9,21 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.Toolbar$4;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Executors;
 import com.google.android.material.card.MaterialCardView;
-import com.google.firebase.perf.metrics.AppStartTrace$$ExternalSyntheticLambda4;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.adsworld.Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1;
+import com.ralbevio.usemoji.adsworld.WipeDrawable;
 import com.ralbevio.usemoji.adsworld.Anu;
 import com.ralbevio.usemoji.databinding.FragmentIntroOneBinding;
 
@@ -54,16 +48,12 @@ public class Intro_oneFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = FragmentIntroOneBinding.inflate(getLayoutInflater(), viewGroup);
         FragmentActivity activity = requireActivity();
-        // This check cannot fail here, because requireActivity already throws
-        // IllegalStateException when the fragment has no activity.
-        Executors.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // The request manager comes from the activity, so the GIF load follows the activity
         // lifecycle rather than this fragment's view. The chain below decodes the URL as a
         // GifDrawable, caches it on disk with strategy ALL, and shows default_emoji until the GIF
         // is ready.
-        RequestManager manager = Glide.get(activity).requestManagerRetriever.get(activity);
-        ((RequestBuilder) new RequestBuilder(manager.glide, manager, GifDrawable.class, manager.context).apply(RequestManager.DECODE_TYPE_GIF).loadGeneric("https://media.example/ralbevio_gif/gif_key_delete.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy$1.ALL)).placeholder(R.drawable.default_emoji)).into((GifImageView) this.binding.imgView1);
-        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new Toolbar$4(this, 12));
+        Glide.with(activity).asGif().load("https://media.example/ralbevio_gif/gif_key_delete.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.default_emoji).into((GifImageView) this.binding.imgView1);
+        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new IntroButtonClick(this, 12));
         return (RelativeLayout) this.binding.rootView;
     }
 
@@ -78,10 +68,10 @@ public class Intro_oneFragment extends Fragment {
         int parseColor = Color.parseColor("#FF8DA7");
         // The wipe drawable receives the card's own corner radius so its shape matches the card.
         float radius = imgLine1.getRadius();
-        Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1 wipeDrawable = new Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1(color, radius, parseColor, 1);
+        WipeDrawable wipeDrawable = new WipeDrawable(color, radius, parseColor, 1);
         // Posted rather than run at once, so it runs after the current layout pass, once the card
         // has its size.
-        imgLine1.post(new AppStartTrace$$ExternalSyntheticLambda4(14, imgLine1, wipeDrawable));
+        imgLine1.post(new IndicatorWipe(imgLine1, wipeDrawable));
         // This runs on every resume, so coming back to the page replays the entrance. relimg, txt1
         // and llguide get 0L, 10L and 10L, and relPerallow goes from TRANSLATION_Y 120 to 0 while
         // ALPHA goes from 0 to 1.

@@ -9,22 +9,16 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.Toolbar$4;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Executors;
 import com.google.android.material.card.MaterialCardView;
-import com.google.firebase.perf.metrics.AppStartTrace$$ExternalSyntheticLambda4;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-import com.ralbevio.usemoji.adsworld.Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1;
+import com.ralbevio.usemoji.adsworld.WipeDrawable;
 import com.ralbevio.usemoji.adsworld.Anu;
 import com.ralbevio.usemoji.databinding.FragmentIntroOneBinding;
 
@@ -63,7 +57,7 @@ public class Intro_threeFragment extends Fragment {
         } else {
             btnAllow.setVisibility(0);
         }
-        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new Toolbar$4(this, 13));
+        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new IntroButtonClick(this, 13));
         return (RelativeLayout) this.binding.rootView;
     }
 
@@ -78,19 +72,16 @@ public class Intro_threeFragment extends Fragment {
         // Six hex digits carry no alpha, so "#FF8DA7" parses to the opaque 0xFFFF8DA7.
         int parseColor = Color.parseColor("#FF8DA7");
         float radius = imgLine3.getRadius();
-        Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1 wipeDrawable = new Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1(color, radius, parseColor, 1);
+        WipeDrawable wipeDrawable = new WipeDrawable(color, radius, parseColor, 1);
         // Posted so the wipe starts after the card has been laid out.
-        imgLine3.post(new AppStartTrace$$ExternalSyntheticLambda4(14, imgLine3, wipeDrawable));
+        imgLine3.post(new IndicatorWipe(imgLine3, wipeDrawable));
         // Replayed on every resume. relPerallow moves from TRANSLATION_Y 120 to 0 and from ALPHA 0
         // to 1.
         Anu.set(false, Anu.animConversationIn((RelativeLayout) this.binding.relimg, 0L), Anu.animConversationIn((AppCompatTextView) this.binding.txt1, 10L), Anu.animConversationIn((LinearLayoutCompat) this.binding.llguide, 10L), Anu.set(true, Anu.prop((RelativeLayout) this.binding.relPerallow, View.TRANSLATION_Y, 0L, 20L, 120.0f, 0.0f), Anu.prop((RelativeLayout) this.binding.relPerallow, View.ALPHA, 0L, 20L, 0.0f, 1.0f))).start();
         // Unlike the other pages, the GIF load is issued in onResume, so every resume starts a new
         // request. Glide replaces any earlier request made on the same view.
         FragmentActivity activity = requireActivity();
-        // This cannot fail, because requireActivity already throws when the fragment is detached.
-        Executors.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager manager = Glide.get(activity).requestManagerRetriever.get(activity);
-        ((RequestBuilder) new RequestBuilder(manager.glide, manager, GifDrawable.class, manager.context).apply(RequestManager.DECODE_TYPE_GIF).loadGeneric("https://media.example/ralbevio_gif/git_key_short.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy$1.ALL)).placeholder(R.drawable.default_emoji)).into((GifImageView) this.binding.imgView1);
+        Glide.with(activity).asGif().load("https://media.example/ralbevio_gif/git_key_short.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.default_emoji).into((GifImageView) this.binding.imgView1);
         ((AppCompatTextView) this.binding.txt1).setText(getString(R.string.title_text_replace));
         ((AppCompatTextView) this.binding.txtTitleDis).setText(getString(R.string.text_intro3));
     }

@@ -9,21 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.Toolbar$4;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Executors;
 import com.google.android.material.card.MaterialCardView;
-import com.google.firebase.perf.metrics.AppStartTrace$$ExternalSyntheticLambda4;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.adsworld.Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1;
+import com.ralbevio.usemoji.adsworld.WipeDrawable;
 import com.ralbevio.usemoji.adsworld.Anu;
 import com.ralbevio.usemoji.databinding.FragmentIntroOneBinding;
 
@@ -52,13 +46,10 @@ public class Intro_twoFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = FragmentIntroOneBinding.inflate(getLayoutInflater(), viewGroup);
         FragmentActivity activity = requireActivity();
-        // This cannot fail, because requireActivity already throws when no activity is attached.
-        Executors.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Bound to the activity's lifecycle. The chain below decodes a GifDrawable, caches it on
         // disk with strategy ALL, and shows default_emoji until it loads.
-        RequestManager manager = Glide.get(activity).requestManagerRetriever.get(activity);
-        ((RequestBuilder) new RequestBuilder(manager.glide, manager, GifDrawable.class, manager.context).apply(RequestManager.DECODE_TYPE_GIF).loadGeneric("https://media.example/ralbevio_gif/gif_key_space.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy$1.ALL)).placeholder(R.drawable.default_emoji)).into((GifImageView) this.binding.imgView1);
-        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new Toolbar$4(this, 14));
+        Glide.with(activity).asGif().load("https://media.example/ralbevio_gif/gif_key_space.gif").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.default_emoji).into((GifImageView) this.binding.imgView1);
+        ((MaterialCardView) this.binding.btnAllow).setOnClickListener(new IntroButtonClick(this, 14));
         return (RelativeLayout) this.binding.rootView;
     }
 
@@ -72,9 +63,9 @@ public class Intro_twoFragment extends Fragment {
         // "#FF8DA7" has no alpha digits, so it parses to the opaque 0xFFFF8DA7.
         int parseColor = Color.parseColor("#FF8DA7");
         float radius = imgLine2.getRadius();
-        Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1 wipeDrawable = new Animatebutton$Companion$animateCenterWipeColor$wipeDrawable$1(color, radius, parseColor, 1);
+        WipeDrawable wipeDrawable = new WipeDrawable(color, radius, parseColor, 1);
         // Posted so the wipe runs once the card has been laid out and has its size.
-        imgLine2.post(new AppStartTrace$$ExternalSyntheticLambda4(14, imgLine2, wipeDrawable));
+        imgLine2.post(new IndicatorWipe(imgLine2, wipeDrawable));
         // The entrance replays on each resume. relPerallow goes from TRANSLATION_Y 120 to 0 and
         // from ALPHA 0 to 1.
         Anu.set(false, Anu.animConversationIn((RelativeLayout) this.binding.relimg, 0L), Anu.animConversationIn((AppCompatTextView) this.binding.txt1, 10L), Anu.animConversationIn((LinearLayoutCompat) this.binding.llguide, 10L), Anu.set(true, Anu.prop((RelativeLayout) this.binding.relPerallow, View.TRANSLATION_Y, 0L, 20L, 120.0f, 0.0f), Anu.prop((RelativeLayout) this.binding.relPerallow, View.ALPHA, 0L, 20L, 0.0f, 1.0f))).start();

@@ -53,6 +53,14 @@ public abstract class AppUtils {
         return defaultInputId != null && defaultInputId.startsWith( context.getOpPackageName());
     }
 
+    /** Shows the system's input method picker, so the user can switch to this keyboard. */
+    public static void showInputMethodPicker(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showInputMethodPicker();
+        }
+    }
+
     public static void launchNotificationAccessSettings(Context context, OnKeyboardEnabledCallback callback) {
         try{
             @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = ApplicationClass.context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE).edit();

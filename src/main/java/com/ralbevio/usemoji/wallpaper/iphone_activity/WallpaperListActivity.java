@@ -12,26 +12,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar$4;
-import androidx.fragment.app.FragmentManager$1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$2;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment$AsyncCaller;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
+import com.ralbevio.usemoji.ui.activities.FinishOnBackCallback;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 import com.ralbevio.usemoji.wallpaper.iphone_model.wallpaperitem;
 
 import java.util.ArrayList;
-
-import kotlin.time.DurationKt;
 
 /**
  * Lists wallpapers. The static arrayList is shared with iPhoneImagePreviewActivity and
@@ -60,7 +59,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so the inflated layout picks up localized
         // strings.
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_wallpaper_list);
 
@@ -71,7 +70,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         banner_shimmer = findViewById(R.id.banner_shimmer);
         proload = findViewById(R.id.proload);
 
-        findViewById(R.id.back_img).setOnClickListener(new Toolbar$4(this, 15));
+        findViewById(R.id.back_img).setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
         // Connectivity is checked once, at creation. When offline, the no-internet view is shown
         // and the progress bar is hidden.
@@ -116,7 +115,20 @@ public class WallpaperListActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
-            adView.setAdListener(new AllAdCommonClass$2(this, 9));
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    // No banner: the bottom strip goes and the navigation bar comes back, as offline.
+                    relAdsBottom.setVisibility(View.GONE);
+                    CDOUtiler.showNavigationBar(WallpaperListActivity.this);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    banner_shimmer.setVisibility(View.GONE);
+                    adView.setVisibility(View.VISIBLE);
+                }
+            });
         } else {
             // When offline there is no banner, so the bottom ad bar is hidden and the navigation
             // bar hidden earlier is shown again.
@@ -124,7 +136,7 @@ public class WallpaperListActivity extends AppCompatActivity {
             CDOUtiler.showNavigationBar(this);
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new FragmentManager$1(this, 10));
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this));
     }
 
 

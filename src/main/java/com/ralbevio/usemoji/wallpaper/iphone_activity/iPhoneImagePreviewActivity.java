@@ -16,19 +16,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager$1;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.CacheDispatcher$1;
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
+import com.ralbevio.usemoji.ui.activities.FinishOnBackCallback;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 import com.ralbevio.usemoji.wallpaper.iphone_adapter.iPhoneViewPagerAdapter;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import kotlin.time.DurationKt;
 
 /**
  * Full-screen pager over WallpaperListActivity.arrayList, with download, share and set-as buttons.
@@ -58,13 +56,13 @@ public class iPhoneImagePreviewActivity extends AppCompatActivity {
         String itemimage = WallpaperListActivity.arrayList.get(viewPager.getCurrentItem()).imagename;
         executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(new CacheDispatcher$1(this, handler, 19, false));
+        executor.execute(new WallpaperDownloadTask(this, handler));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLocale(this, DurationKt.get_language(this));
+        AppUtils.setLocale(this, AppLanguageKt.get_language(this));
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         // Content is drawn behind the transparent status and navigation bars, so the back button
@@ -140,6 +138,6 @@ public class iPhoneImagePreviewActivity extends AppCompatActivity {
         imgdownload.setOnClickListener(new PreviewClickListener(this, 1));
         findViewById(R.id.imgshare).setOnClickListener(new PreviewClickListener(this, 2));
         findViewById(R.id.imgset).setOnClickListener(new PreviewClickListener(this, 3));
-        getOnBackPressedDispatcher().addCallback(this, new FragmentManager$1(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this));
     }
 }

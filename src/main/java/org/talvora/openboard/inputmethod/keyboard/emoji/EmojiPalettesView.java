@@ -18,15 +18,13 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.FastScroller$2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ViewBoundsCheck$BoundFlags;
 
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.adsworld.AllAdCommonClass$5;
-import com.ralbevio.usemoji.ui.activities.IphoneThemeActivity$2;
+import com.ralbevio.usemoji.adsworld.EmojiSearchHelper;
+import com.ralbevio.usemoji.ui.activities.ThemeTouchListener;
 import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
 import com.ralbevio.usemoji.ui.adapters.IntroAdapter;
 
@@ -36,7 +34,6 @@ import org.talvora.openboard.inputmethod.compat.TabHostCompat;
 import org.talvora.openboard.inputmethod.keyboard.Key;
 import org.talvora.openboard.inputmethod.keyboard.KeyboardActionListener;
 import org.talvora.openboard.inputmethod.keyboard.KeyboardLayoutSet;
-import org.talvora.openboard.inputmethod.keyboard.KeyboardLayoutSet$Builder;
 import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme;
 import org.talvora.openboard.inputmethod.latin.AudioAndHapticFeedbackManager;
 import org.talvora.openboard.inputmethod.latin.RichInputMethodSubtype;
@@ -57,7 +54,7 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
     public RecyclerView mEmojiRecyclerView;
     public final LinearLayoutManager mEmojiLayoutManager;
     public IntroAdapter mEmojiPalettesAdapter;
-    public final ViewBoundsCheck$BoundFlags mEmojiLayoutParams;
+    public final EmojiLayoutParams mEmojiLayoutParams;
     public EmojiCategoryPageIndicatorView mEmojiCategoryPageIndicatorView;
 
     public final boolean mCategoryIndicatorEnabled;
@@ -66,7 +63,7 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
     public final int mCategoryPageIndicatorColor;
     public final int mCategoryPageIndicatorBackground;
     public KeyboardActionListener mKeyboardActionListener = KeyboardActionListener.EMPTY_LISTENER;
-    public final IphoneThemeActivity$2 mDeleteKeyOnTouchListener;
+    public final ThemeTouchListener mDeleteKeyOnTouchListener;
     public ImageButton mDeleteKey;
     public TextView mAlphabetKeyLeft;
     public View mSpacebar;
@@ -77,7 +74,7 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
     public View mMainContent;
     public EditText mSearchInput;
     public ImageButton mSearchClear;
-    public AllAdCommonClass$5 mSearchHelper;
+    public EmojiSearchHelper mSearchHelper;
     public EmojiAdapter mSearchAdapter;
 
     public EmojiPalettesView(final Context context, final AttributeSet attrs) {
@@ -92,12 +89,12 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
                 R.styleable.KeyboardView_spacebarBackground, keyBackgroundId);
         mainKeyboardViewAttr.recycle();
 
-        final KeyboardLayoutSet$Builder builder = new KeyboardLayoutSet$Builder(context, null);
+        final KeyboardLayoutSet.Builder builder = new KeyboardLayoutSet.Builder(context, null);
         final Resources res = context.getResources();
         // Fields of this object hold the layout numbers: mChildEnd the bottom padding, mChildStart
         // the horizontal key gap, mRvStart the page indicator height, mRvEnd the alphabet row
         // height, and mBoundFlags the height of the emoji pages.
-        mEmojiLayoutParams = new ViewBoundsCheck$BoundFlags();
+        mEmojiLayoutParams = new EmojiLayoutParams();
         final int keyboardHeight =
                 ResourceUtils.getDefaultKeyboardHeight(res);
         final int keyboardWidth = ResourceUtils.getDefaultKeyboardWidth(res);
@@ -152,11 +149,11 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         mCategoryPageIndicatorBackground = emojiPalettesViewAttr.getColor(
                 R.styleable.EmojiPalettesView_categoryPageIndicatorBackground, 0);
         emojiPalettesViewAttr.recycle();
-        mDeleteKeyOnTouchListener = new IphoneThemeActivity$2();
+        mDeleteKeyOnTouchListener = new ThemeTouchListener();
         // The delete key listener keeps its own listener reference, so setKeyboardActionListener
         // has to update it as well.
-        mDeleteKeyOnTouchListener.this$0 = mKeyboardActionListener;
-        mEmojiLayoutManager = new LinearLayoutManager(1);
+        mDeleteKeyOnTouchListener.target = mKeyboardActionListener;
+        mEmojiLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         // Children are clipped to the outline of the background drawable.
         setClipToOutline(true);
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -167,11 +164,11 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         super.onFinishInflate();
         mTabHost = (TabHostCompat)findViewById(R.id.emoji_category_tabhost);
         mTabHost.setup();
-        final ArrayList<EmojiCategory$CategoryProperties> categoryPropertiesList =
+        final ArrayList<EmojiCategory.CategoryProperties> categoryPropertiesList =
                 mEmojiCategory.mShownCategories;
 
         ImageView categoryIcon;
-        for (EmojiCategory$CategoryProperties categoryProperties : categoryPropertiesList) {
+        for (EmojiCategory.CategoryProperties categoryProperties : categoryPropertiesList) {
             // The tab tag is the category name plus "-0". onTabChanged splits on "-" and keeps the
             // first piece, so category names must not contain "-".
             TabHost.TabSpec tspec = mTabHost.newTabSpec(
@@ -209,7 +206,7 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         mEmojiRecyclerView.setAdapter(mEmojiPalettesAdapter);
         KeyboardTheme.getKeyboardTheme(getContext());
 
-        mEmojiRecyclerView.addOnScrollListener(new FastScroller$2(this, 3));
+        mEmojiRecyclerView.addOnScrollListener(new EmojiPagesScrollListener(this));
 
         mEmojiRecyclerView.setPersistentDrawingCache(android.view.ViewGroup.PERSISTENT_NO_CACHE);
 
@@ -279,10 +276,10 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         mSearchResults = (RecyclerView) findViewById(R.id.emoji_search_results);
         mMainContent = findViewById(R.id.emoji_main_content);
 
-        mSearchHelper = AllAdCommonClass$5.getInstance(getContext());
+        mSearchHelper = EmojiSearchHelper.getInstance(getContext());
 
-        mSearchResults.setLayoutManager(new GridLayoutManager(8));
-        final EmojiAdapter searchAdapter = new EmojiAdapter(6, new ArrayList<>(), emoji -> {
+        mSearchResults.setLayoutManager(new GridLayoutManager(getContext(), 8));
+        final EmojiAdapter searchAdapter = new EmojiAdapter(6, new ArrayList<>(), (EmojiSearchAdapter.OnEmojiClickListener) emoji -> {
             // Each UTF-16 char of the chosen emoji is sent as its own code, so a surrogate pair
             // goes out as two onCodeInput calls.
             for (int i = 0; i < emoji.length(); i++) {
@@ -391,7 +388,7 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         mKeyboardActionListener = listener;
         // Both references must change together or the delete key keeps sending to the old
         // listener.
-        mDeleteKeyOnTouchListener.this$0 = listener;
+        mDeleteKeyOnTouchListener.target = listener;
     }
 
     @Override
