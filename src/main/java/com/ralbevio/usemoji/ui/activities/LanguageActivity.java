@@ -2,16 +2,13 @@ package com.ralbevio.usemoji.ui.activities;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbevio.usemoji.ApplicationClass;
+import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.model.LanguageModel;
@@ -102,7 +99,11 @@ public class LanguageActivity extends AppCompatActivity {
         }
 
         RecyclerView recyclerLanguage = findViewById(R.id.recycler_language);
-        final LanguageAdapter languageAdapter = new LanguageAdapter();
+        final LanguageActivityListener emptyListener = new LanguageActivityListener(this);
+        final AdaperEmojiReorder languageAdapter = new AdaperEmojiReorder(3);
+        languageAdapter.activity = this;
+        languageAdapter.dataList = languageModelList;
+        languageAdapter.onListEmptyListener = emptyListener;
 
         recyclerLanguage.setHasFixedSize(true);
         // A one-column grid, which lays rows out like a vertical list.
@@ -134,40 +135,6 @@ public class LanguageActivity extends AppCompatActivity {
             SplashHandOff.openNextScreen(this);
         } else {
             finish();
-        }
-    }
-
-    /**
-     * The language rows (item_langugage): the selected one shows its check mark, and a tap
-     * selects that row and keeps its code for Save.
-     */
-    final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
-        @NonNull
-        @Override
-        public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new LanguageViewHolder(LayoutInflater.from(LanguageActivity.this).inflate(R.layout.item_langugage, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull LanguageViewHolder holder, int position) {
-            LanguageModel languageModel = languageModelList.get(position);
-            holder.radioSelected.setVisibility(languageModel.isLanselected() ? View.VISIBLE : View.GONE);
-            holder.txtLanguageName.setText(languageModel.getLanname());
-            holder.txt_othername.setText(languageModel.getOriLanname());
-            holder.imgCountry.setImageResource(languageModel.getLanimage());
-            holder.itemView.setOnClickListener(v -> {
-                for (LanguageModel model : languageModelList) {
-                    model.setLanselected(false);
-                }
-                languageModel.setLanselected(true);
-                langcode = languageModel.getLangcode();
-                notifyDataSetChanged();
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return languageModelList.size();
         }
     }
 }

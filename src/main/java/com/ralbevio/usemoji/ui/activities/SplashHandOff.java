@@ -1,9 +1,14 @@
 package com.ralbevio.usemoji.ui.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.ralbevio.usemoji.ApplicationClass;
+import com.ralbevio.usemoji.adsworld.AdscallendUtils;
 import com.ralbevio.usemoji.adsworld.AppOpenManager;
 import com.ralbevio.usemoji.adsworld.SplashCountDownTimer;
 
@@ -42,13 +47,21 @@ public final class SplashHandOff {
     }
 
     /**
-     * A first run (no language saved yet) goes to the language screen. The permission screen and
-     * the home screen join this routing when they join the build.
+     * A first run (no language saved yet) goes to the language screen; then the permission screen
+     * while a permission that the splash tests is missing (phone state; on Xiaomi also autostart);
+     * else the home screen.
      */
     public static void openNextScreen(Activity activity) {
+        Class<?> next;
         if (!ApplicationClass.application.preferences.getBoolean("isLangDone", false)) {
-            activity.startActivity(new Intent(activity, LanguageActivity.class));
-            activity.finish();
+            next = LanguageActivity.class;
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || (AdscallendUtils.isManufacturerXiaomi() && !AdscallendUtils.isAutoStartEnabled(activity))) {
+            next = PermissionActivity.class;
+        } else {
+            next = BusinessActivity.class;
         }
+        activity.startActivity(new Intent(activity, next));
+        activity.finish();
     }
 }
