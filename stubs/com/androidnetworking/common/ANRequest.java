@@ -36,13 +36,13 @@ public class ANRequest<T extends ANRequest> {
                 String body = get();
                 List<E> list = new Gson().fromJson(body, TypeToken.getParameterized(List.class, objectClass).getType());
                 if (list == null) {
-                    throw new ANError(0, "empty answer from " + url, null);
+                    throw new ANError("empty answer from " + url, null);
                 }
                 mainHandler.post(() -> listener.onResponse(list));
             } catch (ANError error) {
                 mainHandler.post(() -> listener.onError(error));
             } catch (Exception e) {
-                ANError error = new ANError(0, e.toString(), e);
+                ANError error = new ANError(e.toString(), e);
                 mainHandler.post(() -> listener.onError(error));
             }
         }, "ANRequest");
@@ -57,7 +57,7 @@ public class ANRequest<T extends ANRequest> {
             connection.setReadTimeout(15000);
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new ANError(code, "HTTP " + code + " from " + url, null);
+                throw new ANError("HTTP " + code + " from " + url, null);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -48,9 +48,9 @@ public class DownloadRequest {
                 download();
                 PRDownloader.post(listener::onDownloadComplete);
             } catch (ServerError e) {
-                PRDownloader.post(() -> listener.onError(new Error(true, e.getMessage())));
+                PRDownloader.post(() -> listener.onError(new Error(e.getMessage())));
             } catch (IOException | RuntimeException e) {
-                PRDownloader.post(() -> listener.onError(new Error(false, e.toString())));
+                PRDownloader.post(() -> listener.onError(new Error(e.toString())));
             }
         });
         return id;
