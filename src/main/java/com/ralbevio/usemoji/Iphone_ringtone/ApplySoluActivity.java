@@ -261,6 +261,8 @@ public class ApplySoluActivity extends AppCompatActivity {
 
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                // From Q the media store refuses a _data path ("Mutation of _data is not allowed"); the bytes go through newUri below.
+                values.remove(MediaStore.MediaColumns.DATA);
                 newUri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             } else {
 

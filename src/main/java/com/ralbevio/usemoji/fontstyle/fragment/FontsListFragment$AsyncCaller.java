@@ -71,7 +71,6 @@ public final class FontsListFragment$AsyncCaller extends AsyncTask {
 
                 return null;
             default:
-                Void[] voidArr3 = (Void[]) objArr;
                 // The decrypted string is used as the request URL.
                 String decrypt = UrlCipher.decrypt("x3nGwN0uxJVlnI81X6LDTVrf00S1bHLrWQ2CpHy71YhKWlsy+jCwhzWCJ4tKsrobnY1Fyv0QL9QBZ76n+IgeVA==");
 

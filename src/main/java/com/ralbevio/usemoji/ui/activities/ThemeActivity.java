@@ -633,6 +633,8 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
                             });
                             recyclerView.setAdapter(themeAdapter);
                             categoryLists.put(responseTheme.getCategoryName(), recyclerView);
+                            // The row that already marks the saved theme is the one refreshCategory clears first.
+                            if (themeAdapter.selectedIndex >= 0) selectedAdapter = themeAdapter;
                         }
 
                         categoryAdapter = new CategoryAdapter(ThemeActivity.this, arrayList);
