@@ -1,12 +1,9 @@
 package com.ralbevio.usemoji.ui.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -70,7 +67,7 @@ public class LanguageActivityTest {
     }
 
     @Test
-    public void tappedLanguageIsSavedAndTheSplashSkipsTheLanguageScreen() {
+    public void tappedLanguageIsSavedAndFirstRunGoesOnToThePermissionScreen() {
         SplashScreenActivity.initlan = 1;
         LanguageActivity activity = open();
         View german = row(activity, 4);
@@ -84,11 +81,7 @@ public class LanguageActivityTest {
 
         assertEquals("de", AppLanguageKt.get_language(activity));
         assertTrue(ApplicationClass.application.preferences.getBoolean("isLangDone", false));
-        SplashScreenActivity splash = StartupTest.launch().setup().get();
-        Intent next = StartupTest.nextScreen(splash);
-        if (next != null) {
-            assertNotEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
-        }
+        assertEquals(PermissionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.ralbevio.usemoji.ui.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 
 import com.ralbevio.usemoji.ApplicationClass;
+import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.model.TextReplace;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,24 +68,45 @@ public class StartupTest {
     }
 
     @Test
-    public void secondLaunchNeitherSeedsAgainNorAsksLanguage() {
-        nextScreen(launch().setup().get());
-        ApplicationClass.application.editor.putBoolean("isLangDone", true).commit();
-
-        SplashScreenActivity splash = launch().setup().get();
-        Intent next = nextScreen(splash);
-
-        assertEquals(1, new AddPrefs(splash).getTextReplaceList().size());
-        assertEquals(20, new AddPrefs(splash).getEmojiList().size());
-        if (next != null) {
-            assertNotEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
-        }
-    }
-
-    @Test
     public void backOnSplashClosesTheApp() {
         SplashScreenActivity splash = launch().setup().get();
         splash.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(splash.isFinishing());
+    }
+
+    static String route() {
+        return nextScreen(launch().setup().get()).getComponent().getClassName();
+    }
+
+    @Test
+    public void secondRunWithPermissionsGrantedReachesHomeWithItsTilesWithoutSeedingAgain() {
+        nextScreen(launch().setup().get());
+        ApplicationClass.application.editor.putBoolean("isLangDone", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent next = nextScreen(launch().setup().get());
+
+        AddPrefs prefs = new AddPrefs(ApplicationClass.application);
+        assertEquals(1, prefs.getTextReplaceList().size());
+        assertEquals(20, prefs.getEmojiList().size());
+        assertEquals(BusinessActivity.class.getName(), next.getComponent().getClassName());
+        BusinessActivity home = Robolectric.buildActivity(BusinessActivity.class, next).setup().get();
+        for (int tile : new int[]{R.id.lay_setkey, R.id.lay_theme, R.id.txtfontstyle, R.id.lay_ringtone, R.id.txtauto}) {
+            assertEquals(View.VISIBLE, home.findViewById(tile).getVisibility());
+        }
+    }
+
+    @Test
+    public void handOffAsksPermissionWhilePhoneStateOrXiaomiAutostartIsMissing() {
+        ApplicationClass.application.editor.putBoolean("isLangDone", true).commit();
+        assertEquals(PermissionActivity.class.getName(), route());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowAppOpsManager appOps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class));
+        appOps.setMode(10008, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_IGNORED);
+        assertEquals(PermissionActivity.class.getName(), route());
+
+        appOps.setMode(10008, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_ALLOWED);
+        assertEquals(BusinessActivity.class.getName(), route());
     }
 }
