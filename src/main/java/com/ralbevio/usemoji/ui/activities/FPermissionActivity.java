@@ -16,7 +16,7 @@ import java.util.List;
 
 import listeners.AllowClickListener;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for storage permission and moves on to StartActivity once it is granted.
@@ -39,7 +39,7 @@ public class FPermissionActivity extends AppCompatActivity {
         boolean isStoragePermissionGranted = true;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionHelper.checkPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 isStoragePermissionGranted = false;
             } else {
                 isStoragePermissionGranted = true;
