@@ -1,40 +1,33 @@
 package com.ralbevio.usemoji.ui.adapters;
 
 import android.content.Context;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.AppCompatDrawableManager$1;
+import androidx.recyclerview.widget.RecyclerView$Adapter;
+import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
+import com.google.android.material.textfield.TextInputLayout$1;
 import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
 import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener;
 import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$ViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
-import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
-import com.ralbevio.usemoji.databinding.ItemReminderHistoryNewBinding;
-import com.ralbevio.usemoji.fontstyle.FontConverter;
-import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter;
+import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$2;
+import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$FontsListViewHolder;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment;
 import com.ralbevio.usemoji.model.LanguageModel;
-import com.ralbevio.usemoji.ui.activities.LanguageActivity;
-import com.ralbevio.usemoji.ui.activities.LanguageViewHolder;
+import com.ralbevio.usemoji.ui.activities.LanguageActivity$LanguageAdapter$LanguageViewHodler;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,12 +36,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.ExceptionsKt;
+
+import okio.SegmentPool;
+
 /**
  * One adapter serves several lists, and classId picks the row layout, item count and binding. The
  * Object fields change meaning with it: listener is the click listener for 0, an Animation for 1
  * and the preview text String for 3; mcontext is the click listener for 1 and a Context otherwise.
  */
-public final class AutoCopyListAdapter extends RecyclerView.Adapter {
+public final class AutoCopyListAdapter extends RecyclerView$Adapter {
     public final int classId;
     public Object mcontext;
     public List autolist;
@@ -81,13 +78,13 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
         switch (this.classId) {
             // mcontext must be a Context here, because the row colour is read from its resources.
             case 0:
                 ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setTextColor(((Context) this.mcontext).getResources().getColor(R.color.white));
                 ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setText(((AutoCopy) this.autolist.get(position)).keyboardText);
-                // A tap on an auto-copy text does nothing (as in EmojiClickListener kind 4).
+                ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setOnClickListener(new EmojiAdapter$1(this, position, 4));
                 return;
             case 1:
                 ArrayList arrayList = (ArrayList) this.autolist;
@@ -112,11 +109,8 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 emojiText.setText(convertedEmojiBuilder.toString());
-                // As AdaperEmojiReorder$1 kind 2: replay the animation, hand the emoji on.
-                viewHolder.itemView.setOnClickListener(v -> {
-                    viewHolder.itemView.startAnimation((Animation) this.listener);
-                    ((EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener) this.mcontext).onItemClick(emojiText.getText().toString());
-                });
+                AdaperEmojiReorder$1 clickListener = new AdaperEmojiReorder$1(2, this, viewHolder);
+                viewHolder.itemView.setOnClickListener(clickListener);
                 return;
             case 2:
                 ReminderAdapter$CallLogListHolder holder2 = (ReminderAdapter$CallLogListHolder) holder;
@@ -134,31 +128,20 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 Date reminderDate = new Date(reminder.time);
                 // With an empty title the view keeps whatever text a recycled holder already had.
                 if (!reminder.title.isEmpty()) {
-                    holder2.mBinding.reminderDetails.setText(reminder.title);
+                    ((TextView) holder2.mBinding.COLORFILTER_COLOR_BACKGROUND_MULTIPLY).setText(reminder.title);
                 }
-                holder2.mBinding.txtTime.setText(dateFormat.format(reminderDate).toString());
+                ((TextView) holder2.mBinding.TINT_CHECKABLE_BUTTON_LIST).setText(dateFormat.format(reminderDate).toString());
                 String startDate = dateFormat1.format(reminderDate).toString();
                 String tvDay = (formattedDate.equals(startDate) ? "Today" : startDate);
-                holder2.mBinding.txtDay.setText(tvDay);
+                ((TextView) holder2.mBinding.TINT_COLOR_CONTROL_STATE_LIST).setText(tvDay);
                 ColorStateList color = ColorStateList.valueOf(reminder.color);
-                holder2.mBinding.frameColorItem.setImageTintList(color);
-                // As AdaperEmojiReorder$1 kind 4; `listener` is the ReminderFragment when one is set.
-                holder2.mBinding.imgDelete.setOnClickListener(v -> {
-                    int pos = holder2.getAdapterPosition();
-                    if (pos != -1 && pos < this.autolist.size()) {
-                        Reminder removed = (Reminder) this.autolist.remove(pos);
-                        notifyItemRemoved(pos);
-                        if (this.listener instanceof ReminderFragment) {
-                            ReminderFragment fragment = (ReminderFragment) this.listener;
-                            fragment.databaseHelper.getWritableDatabase().delete("Reminder", "_id=?", new String[]{String.valueOf(removed.id)});
-                            fragment.binding.imgNoReminder.setVisibility(this.autolist.isEmpty() ? View.VISIBLE : View.GONE);
-                        }
-                    }
-                });
+                ((ImageView) holder2.mBinding.TINT_COLOR_CONTROL_NORMAL).setImageTintList(color);
+                AdaperEmojiReorder$1 deleteListener = new AdaperEmojiReorder$1(4, this, holder2);
+                ((ImageView) holder2.mBinding.COLORFILTER_COLOR_CONTROL_ACTIVATED).setOnClickListener(deleteListener);
                 return;
 
             case 3:
-                FontsListAdapter.FontsListViewHolder viewHolder2 = (FontsListAdapter.FontsListViewHolder) holder;
+                FontsListAdapter$FontsListViewHolder viewHolder2 = (FontsListAdapter$FontsListViewHolder) holder;
                 Context mContext = (Context) this.mcontext;
                 // Rows are numbered from 1 for display, while position stays 0-based for font
                 // selection.
@@ -173,42 +156,22 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                     // row's font style instead of text.
                     if (((String) this.listener).equals("")) {
 
-                        viewHolder2.fontPreview.setHint(FontConverter.replaceFonts(position, "Simple Text"));
+                        viewHolder2.fontPreview.setHint(SegmentPool.replaceFonts(position, "Simple Text"));
                         viewHolder2.fontPreview.setHintTextColor(mContext.getResources().getColor(R.color.white));
                     } else {
-                        viewHolder2.fontPreview.setText(FontConverter.replaceFonts(position, (String) this.listener));
-                        Log.e("FontsListAdapter", "onBindViewHolder: " + FontConverter.replaceFonts(position, (String) this.listener));
+                        viewHolder2.fontPreview.setText(SegmentPool.replaceFonts(position, (String) this.listener));
+                        Log.e("FontsListAdapter", "onBindViewHolder: " + SegmentPool.replaceFonts(position, (String) this.listener));
                     }
 
                     try {
                         // This registers on a static field, so each bind adds another watcher and
                         // none is removed here.
-                        FontsListFragment.edit_default.addTextChangedListener(new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                                // only the text after the change is shown
-                            }
-
-                            @Override
-                            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                                // handled in afterTextChanged
-                            }
-
-                            @Override
-                            public void afterTextChanged(Editable editable) {
-                                AutoCopyListAdapter.this.listener = String.valueOf(editable);
-                                viewHolder2.fontPreview.setText(FontConverter.replaceFonts(position, String.valueOf(editable)));
-                            }
-                        });
+                        FontsListFragment.edit_default.addTextChangedListener(new TextInputLayout$1(position, viewHolder2, this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     viewHolder2.fontName.setText("Stylish Fonts " + count);
-                    viewHolder2.img_copy.setOnClickListener(v -> {
-                        String text = ((String) this.listener).equals("") ? FontConverter.replaceFonts(position, "Simple Text") : viewHolder2.fontPreview.getText().toString();
-                        ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
-                        Toast.makeText(mContext, mContext.getString(R.string.copied), Toast.LENGTH_SHORT).show();
-                    });
+                    viewHolder2.img_copy.setOnClickListener(new FontsListAdapter$2(position, viewHolder2, this));
                     viewHolder2.img_shareText.setOnClickListener(new AdaperEmojiReorder$1(5, this, viewHolder2));
                     return;
                 } catch (Exception e2) {
@@ -217,13 +180,13 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 }
 
             default:
-                LanguageViewHolder languageViewHodler = (LanguageViewHolder) holder;
+                LanguageActivity$LanguageAdapter$LanguageViewHodler languageViewHodler = (LanguageActivity$LanguageAdapter$LanguageViewHodler) holder;
                 LanguageModel languageModel = (LanguageModel) this.autolist.get(position);
                 boolean lanselected = languageModel.isLanselected();
                 // 8 is View.GONE and 0 is View.VISIBLE, so the radio shows only for the selected
                 // language.
                 int i = 8;
-                LanguageViewHolder languageViewHodler2 = languageViewHodler;
+                LanguageActivity$LanguageAdapter$LanguageViewHodler languageViewHodler2 = languageViewHodler;
                 View selectedView = languageViewHodler2.radioSelected;
 
                 if (lanselected) {
@@ -233,16 +196,9 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 selectedView.setVisibility(i);
                 languageViewHodler2.txtLanguageName.setText(languageModel.getLanname());
                 languageViewHodler2.txt_othername.setText(languageModel.getOriLanname());
-                languageViewHodler2.imgCountry.setImageResource(languageModel.getLanimage());
-                // As EmojiClickListener kind 3: select this language alone, keep its code.
-                languageViewHodler2.itemView.setOnClickListener(v -> {
-                    for (Object model : this.autolist) {
-                        ((LanguageModel) model).setLanselected(false);
-                    }
-                    languageModel.setLanselected(true);
-                    ((LanguageActivity) this.mcontext).langcode = languageModel.getLangcode();
-                    notifyDataSetChanged();
-                });
+                languageViewHodler2.txtLanguageName1.setImageResource(languageModel.getLanimage());
+                EmojiAdapter$1 languageListener = new EmojiAdapter$1(this, position, 3);
+                languageViewHodler2.itemView.setOnClickListener(languageListener);
         }
     }
 
@@ -250,7 +206,7 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
      * No view type is passed in, so every row of an adapter shares the holder chosen by classId.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (classId) {
             case 0:
                 View copyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_copy, viewGroup, false);
@@ -270,24 +226,24 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 // i always holds the ID being looked up, so the exception below names the first
                 // view that is missing.
                 int i = R.id.frame_color_item;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(reminderView, R.id.frame_color_item);
+                ImageView imageView = (ImageView) ExceptionsKt.findChildViewById(reminderView, R.id.frame_color_item);
                 if (imageView != null) {
                     i = R.id.img_delete;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(reminderView, R.id.img_delete);
+                    ImageView imageView2 = (ImageView) ExceptionsKt.findChildViewById(reminderView, R.id.img_delete);
                     if (imageView2 != null) {
                         i = R.id.li_delete;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(reminderView, R.id.li_delete);
+                        LinearLayout linearLayout = (LinearLayout) ExceptionsKt.findChildViewById(reminderView, R.id.li_delete);
                         if (linearLayout != null) {
                             i = R.id.reminderDetails;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(reminderView, R.id.reminderDetails);
+                            TextView textView = (TextView) ExceptionsKt.findChildViewById(reminderView, R.id.reminderDetails);
                             if (textView != null) {
                                 i = R.id.txt_day;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(reminderView, R.id.txt_day);
+                                TextView textView2 = (TextView) ExceptionsKt.findChildViewById(reminderView, R.id.txt_day);
                                 if (textView2 != null) {
                                     i = R.id.txt_time;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(reminderView, R.id.txt_time);
+                                    TextView textView3 = (TextView) ExceptionsKt.findChildViewById(reminderView, R.id.txt_time);
                                     if (textView3 != null) {
-                                        ItemReminderHistoryNewBinding binding = new ItemReminderHistoryNewBinding((LinearLayout) reminderView, imageView, imageView2, linearLayout, textView, textView2, textView3);
+                                        AppCompatDrawableManager$1 binding = new AppCompatDrawableManager$1((LinearLayout) reminderView, imageView, imageView2, textView, textView2, textView3);
                                         return new ReminderAdapter$CallLogListHolder(binding);
                                     }
                                 }
@@ -299,7 +255,7 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(reminderView.getResources().getResourceName(i)));
             case 3:
                 View fontView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_fonts_list, viewGroup, false);
-                FontsListAdapter.FontsListViewHolder fontsListViewHolder = new FontsListAdapter.FontsListViewHolder(fontView);
+                FontsListAdapter$FontsListViewHolder fontsListViewHolder = new FontsListAdapter$FontsListViewHolder(fontView);
                 LinearLayout layRowMain = (LinearLayout) fontView.findViewById(R.id.layRowMain);
                 fontsListViewHolder.txt_itemNumber = (TextView) fontView.findViewById(R.id.txt_itemNumber);
                 fontsListViewHolder.fontPreview = (TextView) fontView.findViewById(R.id.fontPreview);
@@ -309,7 +265,7 @@ public final class AutoCopyListAdapter extends RecyclerView.Adapter {
                 fontsListViewHolder.img_copy = (LinearLayout) fontView.findViewById(R.id.imgcopy);
                 return fontsListViewHolder;
             default:
-                return new LanguageViewHolder(LayoutInflater.from((Context) this.mcontext).inflate(R.layout.item_langugage, viewGroup, false));
+                return new LanguageActivity$LanguageAdapter$LanguageViewHodler(LayoutInflater.from((Context) this.mcontext).inflate(R.layout.item_langugage, viewGroup, false));
         }
     }
 
