@@ -33,10 +33,11 @@ public final class SplashHandOff {
 
     /**
      * Ends the wait: shows the app-open ad if one arrived, then opens the next screen. Does
-     * nothing once the splash has gone on.
+     * nothing once the splash has gone on, nor while the app is in the background: the splash's
+     * onResume calls this again on the return.
      */
     public static void onResumeListener(SplashScreenActivity activity) {
-        if (activity.isFinishing() || activity.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed() || ApplicationClass.isAppInPauseMode) {
             return;
         }
         if (loaded) {
@@ -54,6 +55,8 @@ public final class SplashHandOff {
     public static void openNextScreen(Activity activity) {
         Class<?> next;
         if (!ApplicationClass.application.preferences.getBoolean("isLangDone", false)) {
+            // A first run's language screen goes on after Save, however the hand-off came here.
+            SplashScreenActivity.initlan = 1;
             next = LanguageActivity.class;
         } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                 || (AdscallendUtils.isManufacturerXiaomi() && !AdscallendUtils.isAutoStartEnabled(activity))) {

@@ -74,6 +74,32 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Home key on a first run, once while the splash waits for the app-open ad, once before that wait. */
+    @Test
+    public void leavingTheSplashHoldsTheHandOffUntilTheReturnAndSaveGoesOn() {
+        for (boolean waitBegun : new boolean[] {true, false}) {
+            ApplicationClass.application.editor.putBoolean("isLangDone", false).commit();
+            SplashScreenActivity.initlan = 0;
+            ActivityController<SplashScreenActivity> splash = launch().create().start().resume();
+            // Gonextscreen sets initlan just before the wait starts.
+            while (waitBegun && SplashScreenActivity.initlan == 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            splash.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+            splash.restart().resume();
+            Intent language = shadowOf(splash.get()).getNextStartedActivity();
+            assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+            LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, language).setup().get();
+            screen.findViewById(R.id.txt_save).performClick();
+            assertEquals(PermissionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     static String route() {
         return nextScreen(launch().setup().get()).getComponent().getClassName();
     }
