@@ -85,6 +85,26 @@ public class LanguageActivityTest {
     }
 
     @Test
+    public void theNextScreenShowsTheLanguageChosenOnTheFirstRun() {
+        String[][] choices = {{"7", "Indonesian", "Tampilkan layar setelah panggilan"},
+                {"3", "French", "Afficher l'écran après appel"}};
+        for (String[] choice : choices) {
+            SplashScreenActivity.initlan = 1;
+            LanguageActivity activity = open();
+            ((RecyclerView) activity.findViewById(R.id.recycler_language)).scrollToPosition(Integer.parseInt(choice[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = row(activity, Integer.parseInt(choice[0]));
+            assertEquals(choice[1], name(row));
+            row.performClick();
+            activity.findViewById(R.id.txt_save).performClick();
+
+            PermissionActivity next = Robolectric.buildActivity(PermissionActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(choice[2], ((TextView) next.findViewById(R.id.txt_permission_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void saveWithoutATapKeepsTheSelectedLanguageAndReturns() {
         LanguageActivity activity = open();
         activity.findViewById(R.id.txt_save).performClick();
