@@ -35,6 +35,8 @@ import java.util.List;
 import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme;
 import org.talvora.openboard.inputmethod.latin.LatinIME;
 
+import session.SessionManager;
+
 /**
  * Click handler shared by several adapters. Kind picks the behaviour and the class the adapter
  * field is cast to, so it must match the adapter that created the listener.
@@ -133,6 +135,8 @@ public final class EmojiClickListener implements View.OnClickListener {
                     // The key depends on the effective SDK level: 19 or lower uses the layout key,
                     // newer levels the theme key. The id is stored as a string.
                     defaultSharedPreferences.edit().putString(i5 <= 19 ? "pref_keyboard_layout_20110916" : "pref_keyboard_theme_20140509", Integer.toString(i4)).apply();
+                    // The last theme applied is the one shown: a downloaded theme's picture goes.
+                    SessionManager.getInstance(iphoneThemeActivity).setKeyboardBackground(null);
                     Log.e("uuiuyyytyyry", "onClick: ");
                     iphoneThemeActivity.dialog_theme();
                     ((EditText) iphoneThemeActivity.findViewById(R.id.text_keyboard)).setCursorVisible(false);

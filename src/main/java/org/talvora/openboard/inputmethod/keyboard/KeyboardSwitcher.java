@@ -60,8 +60,11 @@ public final class KeyboardSwitcher {
         showKeyboard(symbols ? mSymbolsKeyboard : mNumbersKeyboard);
     }
 
+    /** While an emoji search is typed, the search field stays above the letters and numbers. */
     private void showKeyboard(final Keyboard keyboard) {
-        hideEmojiPalettes();
+        if (!mEmojiPalettesView.mSearching) {
+            hideEmojiPalettes();
+        }
         mLettersKeyboard.setShiftState(Keyboard.SHIFT_OFF);
         mKeyboardView.setKeyboard(keyboard);
         mKeyboardView.setVisibility(View.VISIBLE);
@@ -76,18 +79,28 @@ public final class KeyboardSwitcher {
     public void showEmojiPalettes() {
         mKeyboardView.onDismissMoreKeysPanel();
         mKeyboardView.setVisibility(View.GONE);
+        mEmojiPalettesView.setSearchMode(false);
         if (mEmojiPalettesView.mEmojiRecyclerView.getAdapter() == null) {
             mEmojiPalettesView.mEmojiRecyclerView.setAdapter(mEmojiPalettesView.mEmojiPalettesAdapter);
         }
         mEmojiPalettesView.setVisibility(View.VISIBLE);
     }
 
+    /** The palette's search field and its results, above the letters that type the query. */
+    public void showEmojiSearch() {
+        showLetters();
+        mEmojiPalettesView.setSearchMode(true);
+        mEmojiPalettesView.setVisibility(View.VISIBLE);
+    }
+
+    /** The whole palette, in place of the keys (not its search field above them). */
     public boolean isShowingEmojiPalettes() {
-        return mEmojiPalettesView.getVisibility() == View.VISIBLE;
+        return mEmojiPalettesView.getVisibility() == View.VISIBLE && !mEmojiPalettesView.mSearching;
     }
 
     public void hideEmojiPalettes() {
-        if (isShowingEmojiPalettes()) {
+        if (mEmojiPalettesView.getVisibility() == View.VISIBLE) {
+            mEmojiPalettesView.setSearchMode(false);
             mEmojiPalettesView.stopEmojiPalettes();
             mEmojiPalettesView.setVisibility(View.GONE);
         }

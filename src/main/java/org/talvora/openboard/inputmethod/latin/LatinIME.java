@@ -1,6 +1,8 @@
 package org.talvora.openboard.inputmethod.latin;
 
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -28,6 +30,8 @@ import org.talvora.openboard.inputmethod.keyboard.emoji.EmojiPalettesView;
 import org.talvora.openboard.inputmethod.latin.settings.SpacingAndPunctuations;
 import org.talvora.openboard.inputmethod.latin.suggestions.SuggestionStripView;
 
+import session.SessionManager;
+
 /**
  * The input method: the strip of the user's emoji above either the letters keyboard or the emoji
  * palette. keyboardActionListener commits what the keys send to the editor; a word separator typed
@@ -46,6 +50,8 @@ public class LatinIME extends InputMethodService {
     private static final int NO_CODE = Integer.MIN_VALUE;
     /** How far back the shortcut before the cursor is looked for. */
     private static final int MAX_SHORTCUT_LOOKBACK = 64;
+    /** How far back the last character is read: the longest emoji sequences take about 14 chars. */
+    private static final int MAX_CHARACTER_LOOKBACK = 32;
 
     private static LatinIME sInstance;
 
@@ -104,6 +110,7 @@ public class LatinIME extends InputMethodService {
     public void onStartInputView(final EditorInfo editorInfo, final boolean restarting) {
         super.onStartInputView(editorInfo, restarting);
         mSearchMode = false;
+        mKeyboardSwitcher.hideEmojiPalettes();
         mPendingHighSurrogate = 0;
         applyKeyboardTheme();
         // The settings screen's switches ("MyPrefs"): the strip of the user's emoji, the emoji key.
@@ -127,13 +134,26 @@ public class LatinIME extends InputMethodService {
         super.onFinishInputView(finishingInput);
     }
 
-    /** The stored theme's background behind the strip and keys; see-through keys on the dark one. */
+    /**
+     * The stored theme's background behind the strip and keys; see-through keys on the dark one.
+     * A picture applied on the downloadable-themes screen comes first, at its opacity, with
+     * see-through keys as that screen's test keyboard shows it.
+     */
     private void applyKeyboardTheme() {
         final KeyboardTheme theme = KeyboardTheme.getKeyboardTheme(this);
-        mInputView.setBackgroundResource(theme.mBackgroundId);
-        mKeyboardView.setTransparentKeyBG(theme.isDark());
+        final SessionManager session = SessionManager.getInstance(this);
+        final Drawable picture = Drawable.createFromPath(session.getKeyboardBackground());
+        if (picture != null) {
+            // 0 to 100 percent mapped to 0 to 255, as on that screen.
+            picture.setAlpha((int) (session.getKeyboardOpacity() * 2.55));
+            mInputView.setBackground(picture);
+        } else {
+            mInputView.setBackgroundResource(theme.mBackgroundId);
+        }
+        final boolean seeThrough = picture != null || theme.isDark();
+        mKeyboardView.setTransparentKeyBG(seeThrough);
         mEmojiPalettesView.mAlphabetKeyLeft.setTextColor(ContextCompat.getColor(this,
-                theme.isDark() ? R.color.white : R.color.black));
+                seeThrough ? R.color.white : R.color.black));
     }
 
     private final class InputHandler implements KeyboardActionListener {
@@ -141,6 +161,8 @@ public class LatinIME extends InputMethodService {
         public void onPressKey(final int primaryCode, final int repeatCount,
                 final boolean isSinglePointer) {
             mPressedCode = primaryCode;
+            // The emoji key switched off has nothing on it for the key preview to show.
+            mKeyboardView.setPreviewEnabled(primaryCode != CODE_EMOJI || mEmojiKeyEnabled);
             AudioAndHapticFeedbackManager.sInstance.performHapticFeedback(mInputView);
             AudioAndHapticFeedbackManager.sInstance.performAudioFeedback(primaryCode);
         }
@@ -148,7 +170,7 @@ public class LatinIME extends InputMethodService {
         @Override
         public void onCodeInput(final int primaryCode, final int x, final int y,
                 final boolean isKeyRepeat) {
-            // A code without a press before it comes from the palette's search field.
+            // A code without a press before it comes from the palette: its search field or results.
             final boolean pressed = mPressedCode == primaryCode;
             switch (primaryCode) {
                 case CODE_SHIFT:
@@ -170,8 +192,12 @@ public class LatinIME extends InputMethodService {
                     }
                     return;
                 case CODE_ALPHA:
-                    if (mKeyboardSwitcher.isShowingEmojiPalettes()) {
-                        mSearchMode = !pressed;
+                    if (!pressed && (mSearchMode || mKeyboardSwitcher.isShowingEmojiPalettes())) {
+                        // The palette's search field: the letters type the query below it.
+                        mSearchMode = true;
+                        mKeyboardSwitcher.showEmojiSearch();
+                    } else if (mKeyboardSwitcher.isShowingEmojiPalettes()) {
+                        mSearchMode = false;
                         mKeyboardSwitcher.showLetters();
                     } else {
                         mSearchMode = false;
@@ -196,7 +222,10 @@ public class LatinIME extends InputMethodService {
                     }
                     return;
                 default:
-                    if (primaryCode > 0) {
+                    // While searching, the keys type the query and a result tapped the editor.
+                    if (primaryCode > 0 && mSearchMode && pressed) {
+                        mEmojiPalettesView.mSearchInput.getText().append(new String(Character.toChars(primaryCode)));
+                    } else if (primaryCode > 0) {
                         typeCode(primaryCode);
                     }
             }
@@ -225,10 +254,6 @@ public class LatinIME extends InputMethodService {
      * character, and a word separator after the shortcut replacement.
      */
     private void typeCode(final int code) {
-        if (mSearchMode) {
-            mEmojiPalettesView.mSearchInput.getText().append(new String(Character.toChars(code)));
-            return;
-        }
         final InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
             return;
@@ -289,7 +314,10 @@ public class LatinIME extends InputMethodService {
         }
     }
 
-    /** Deletes the selection, else the character before the cursor (both chars of an emoji pair). */
+    /**
+     * Deletes the selection, else the last character as the user sees it: a whole emoji, with its
+     * variation selector, skin tone, joined parts or the two letters of a flag.
+     */
     private void deleteBeforeCursor() {
         final InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
@@ -300,16 +328,24 @@ public class LatinIME extends InputMethodService {
             ic.commitText("", 1);
             return;
         }
-        final CharSequence before = ic.getTextBeforeCursor(2, 0);
+        final CharSequence before = ic.getTextBeforeCursor(MAX_CHARACTER_LOOKBACK, 0);
         if (TextUtils.isEmpty(before)) {
             // Nothing to read before the cursor: the editor gets the delete key itself.
             sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
             return;
         }
-        final int length = before.length();
-        final boolean pair = length == 2
-                && Character.isSurrogatePair(before.charAt(0), before.charAt(1));
-        ic.deleteSurroundingText(pair ? 2 : 1, 0);
+        final String text = before.toString();
+        final int start;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            final android.icu.text.BreakIterator characters = android.icu.text.BreakIterator.getCharacterInstance();
+            characters.setText(text);
+            start = characters.preceding(text.length());
+        } else {
+            final java.text.BreakIterator characters = java.text.BreakIterator.getCharacterInstance();
+            characters.setText(text);
+            start = characters.preceding(text.length());
+        }
+        ic.deleteSurroundingText(text.length() - Math.max(start, 0), 0);
     }
 
     private void deleteFromSearch() {

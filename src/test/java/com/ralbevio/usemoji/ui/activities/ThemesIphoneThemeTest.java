@@ -39,7 +39,7 @@ import org.talvora.openboard.inputmethod.keyboard.KeyboardTheme;
 @RunWith(RobolectricTestRunner.class)
 public class ThemesIphoneThemeTest {
 
-    static final String IME = "com.ralbevio.usemoji/org.talvora.openboard.inputmethod.latin.LatinIME";
+    public static final String IME = "com.ralbevio.usemoji/org.talvora.openboard.inputmethod.latin.LatinIME";
 
     @After
     public void stopKeyboardWatch() {
@@ -47,7 +47,7 @@ public class ThemesIphoneThemeTest {
     }
 
     /** Opens the screen from the intent the home's theme tile (HomeTileAction kind 29) sends. */
-    static IphoneThemeActivity open() {
+    public static IphoneThemeActivity open() {
         Context app = ApplicationClass.application;
         IphoneThemeActivity activity = Robolectric.buildActivity(IphoneThemeActivity.class,
                 new Intent(app, IphoneThemeActivity.class)).setup().get();
@@ -55,7 +55,7 @@ public class ThemesIphoneThemeTest {
         return activity;
     }
 
-    static View row(IphoneThemeActivity activity, int position) {
+    public static View row(IphoneThemeActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rvKeyboard);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -65,7 +65,7 @@ public class ThemesIphoneThemeTest {
     }
 
     /** Our keyboard enabled, and the default input method set to current. */
-    static void keyboard(boolean enabled, String current) {
+    public static void keyboard(boolean enabled, String current) {
         Context app = ApplicationClass.application;
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setEnabledInputMethodInfoList(enabled ? Collections.singletonList(

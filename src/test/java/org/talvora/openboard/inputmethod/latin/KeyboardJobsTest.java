@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.ui.activities.ThemesIphoneThemeTest;
+import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.talvora.openboard.inputmethod.keyboard.MainKeyboardView;
 import org.talvora.openboard.inputmethod.keyboard.emoji.EmojiPalettesView;
+
+import session.SessionManager;
 
 /** The keyboard's jobs: the input method started as the system starts it, typing into an editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +58,11 @@ public class KeyboardJobsTest {
     EmojiPalettesView palette;
 
     @Before
-    public void editor() {
+    public void editor() throws Exception {
+        // The themes screen's settings are held by a process-wide instance: a fresh one per test.
+        java.lang.reflect.Field session = SessionManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         editor = new EditText(act);
         window = new android.widget.LinearLayout(act);
@@ -96,11 +106,17 @@ public class KeyboardJobsTest {
 
     /** A finger on the letters keyboard's key of this code. */
     void key(int code) {
+        key(code, 0);
+    }
+
+    /** A finger held on the key for this time, as in a real tap, before it lifts. */
+    void key(int code, long heldMillis) {
         for (Keyboard.Key k : keys.getKeyboard().getKeys()) {
             if (k.codes[0] == code) {
                 float x = keys.getPaddingLeft() + k.x + k.width / 2f;
                 float y = keys.getPaddingTop() + k.y + k.height / 2f;
                 touch(keys, MotionEvent.ACTION_DOWN, x, y);
+                if (heldMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(heldMillis));
                 touch(keys, MotionEvent.ACTION_UP, x, y);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -307,6 +323,71 @@ public class KeyboardJobsTest {
     public void storedThemeShownBehindTheKeys() {
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("pref_keyboard_theme_20140509", "2").commit();
+        start();
+        assertEquals(R.drawable.keyboard_theme_dark, shadowOf(input.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void emojiKeySwitchedOffStaysHarmlessWhenHeld() {
+        ApplicationClass.application.preferences.edit().putBoolean("emoji_onoff", false).commit();
+        start();
+        key(-9, 200);
+        assertEquals(View.GONE, palette.getVisibility());
+        assertEquals(View.VISIBLE, keys.getVisibility());
+        assertEquals("", text());
+    }
+
+    @Test
+    public void searchFieldAndResultsShownAboveTheLettersWhileTheQueryIsTyped() {
+        start();
+        key(-9);
+        palette.mSearchInput.performClick();
+        type("h");
+        layout();
+        RecyclerView results = palette.findViewById(R.id.emoji_search_results);
+        assertTrue(palette.mSearchInput.isShown());
+        assertTrue(keys.isShown());
+        assertTrue(palette.getBottom() <= keys.getTop());
+        assertEquals("h", palette.mSearchInput.getText().toString());
+        int shown = results.getAdapter().getItemCount();
+        assertTrue(results.isShown() && results.getHeight() > 0);
+        key('o');
+        layout();
+        assertTrue(results.getAdapter().getItemCount() < shown);
+        assertEquals("\uD83D\uDD25", label(results.getChildAt(0).findViewById(R.id.emoji_text)));
+        results.getChildAt(0).performClick();
+        assertEquals("\uD83D\uDD25", text());
+        assertEquals("ho", palette.mSearchInput.getText().toString());
+    }
+
+    @Test
+    public void deleteTakesOffAHeartWithItsSelectorAndAFlagWhole() {
+        editor.setText("a\u2764\uFE0F\uD83C\uDDEB\uD83C\uDDF7");
+        editor.setSelection(editor.length());
+        start();
+        key(-5);
+        assertEquals("a\u2764\uFE0F", text());
+        key(-5);
+        assertEquals("a", text());
+    }
+
+    @Test
+    public void downloadedThemeShownUntilALocalThemeIsTapped() throws Exception {
+        java.io.File picture = new java.io.File(app().getFilesDir(), "theme.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SessionManager.getInstance(app()).setKeyboardBackground(picture.getPath());
+        SessionManager.getInstance(app()).setKeyboardOpacity(60);
+        start();
+        assertTrue(input.getBackground() instanceof BitmapDrawable);
+        assertEquals(153, input.getBackground().getAlpha());
+
+        ThemesIphoneThemeTest.keyboard(true, ThemesIphoneThemeTest.IME);
+        ThemesIphoneThemeTest.row(ThemesIphoneThemeTest.open(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUtils.unregisterKeyboardObserver(app());
+        ime.onFinishInputView(true);
         start();
         assertEquals(R.drawable.keyboard_theme_dark, shadowOf(input.getBackground()).getCreatedFromResId());
     }

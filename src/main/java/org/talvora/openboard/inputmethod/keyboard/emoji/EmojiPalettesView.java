@@ -76,6 +76,8 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
     public ImageButton mSearchClear;
     public EmojiSearchHelper mSearchHelper;
     public EmojiAdapter mSearchAdapter;
+    /** True while the letters type a query: only the search field and its results show. */
+    public boolean mSearching;
 
     public EmojiPalettesView(final Context context, final AttributeSet attrs) {
         super(context, attrs, R.attr.emojiPalettesViewStyle);
@@ -351,7 +353,27 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
 
     public final void hideSearchResults() {
         mSearchResults.setVisibility(View.GONE);
-        mMainContent.setVisibility(View.VISIBLE);
+        mMainContent.setVisibility(mSearching ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Searching leaves the search field, and the results (two rows high) while there are any, to
+     * be shown above the letters; the pages and the palette's own keys come back after it.
+     */
+    public final void setSearchMode(final boolean searching) {
+        mSearching = searching;
+        final int keys = searching ? View.GONE : View.VISIBLE;
+        mAlphabetKeyLeft.setVisibility(keys);
+        mSpacebar.setVisibility(keys);
+        mDeleteKey.setVisibility(keys);
+        if (mSearchResults.getVisibility() != View.VISIBLE) {
+            mMainContent.setVisibility(keys);
+        }
+        final android.view.ViewGroup.LayoutParams resultsParams = mSearchResults.getLayoutParams();
+        resultsParams.height = searching
+                ? 2 * getResources().getDimensionPixelSize(R.dimen.config_emoji_key_height)
+                : android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        mSearchResults.setLayoutParams(resultsParams);
     }
 
     /**
@@ -375,6 +397,10 @@ public final class EmojiPalettesView extends LinearLayout implements TabHost.OnT
         // The size is always the fixed keyboard size and ignores the measure specs. With height
         // 1000, a strip of 120 and no padding: 1000 + 120 + (int)(149.99998) = 1269.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // While searching, above the letters, it takes only the height of what it shows.
+        if (mSearching) {
+            return;
+        }
         final Resources res = getContext().getResources();
         final int keyboardHeight = ResourceUtils.getDefaultKeyboardHeight(res);
         final int width = ResourceUtils.getDefaultKeyboardWidth(res) + getPaddingLeft()
