@@ -88,12 +88,12 @@ public class ApplySoluActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                if (player != null && player.isPlaying()) {
+                if (player != null) {
                     positionMs = player.getCurrentPosition();
 
                 } else {
-                    // When paused or stopped, the stored position drops to 0. The jump buttons
-                    // then measure from the start of the clip, not from where playback stopped.
+                    // Without a player the stored position is 0. A paused clip keeps its
+                    // position, so the jump buttons measure from where playback stopped.
                     positionMs = 0;
                 }
                 // No zero padding: 65000 ms shows as "1 : 5".
@@ -211,7 +211,11 @@ public class ApplySoluActivity extends AppCompatActivity {
                 }
 
                 fos.close();
+                fis.close();
+                soundFile.close();
             } catch (IOException io) {
+                // A failed copy leaves no whole clip to insert or set as the default.
+                return;
             }
             String mimeType = null;
 
@@ -304,9 +308,8 @@ public class ApplySoluActivity extends AppCompatActivity {
 
         @SuppressLint("Recycle") OutputStream outputStream = null;
         try {
-            // If insert returned null, this throws and the catch skips the copy. newUri.toString()
-            // below then throws too, and the catch of Throwable ends the method without showing
-            // success.
+            // If insert returned null, this throws, and the catch ends the method without showing
+            // success, as it does when the bytes cannot be written.
             outputStream = getContentResolver().openOutputStream(newUri);
             try {
                 // Reads the whole file into one array sized to its length, so the file must fit in
@@ -321,6 +324,7 @@ public class ApplySoluActivity extends AppCompatActivity {
                     outputStream.close();
                     outputStream.flush();
                 } catch (IOException e) {
+                    return;
                 }
             } finally {
                 if (outputStream != null) {
@@ -328,6 +332,7 @@ public class ApplySoluActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            return;
         }
         try {
             if (ringtoneType.equals("ringtune")) {
@@ -360,8 +365,9 @@ public class ApplySoluActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(context)) {
                     showWriteSettingsDialog();
+                } else {
+                    saveAndSetRingtone();
                 }
-                saveAndSetRingtone();
             } else {
                 saveAndSetRingtone();
             }
@@ -640,9 +646,10 @@ public class ApplySoluActivity extends AppCompatActivity {
             fbAdView.destroy();
         }
         super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
         try {
             if (player != null) {
-                // Same rule as onBackPressed: only a playing player is released.
+                // A playing player is stopped first; a paused one is released as it is.
                 if (player.isPlaying()) {
                     String tag = "TAG------->";
                     Log.d(tag, "player is running");
@@ -651,6 +658,8 @@ public class ApplySoluActivity extends AppCompatActivity {
                     player.release();
                     String tag1 = "TAG------->";
                     Log.d(tag1, "player is released");
+                } else {
+                    player.release();
                 }
             }
 

@@ -243,7 +243,7 @@ class PlayerActivity : AppCompatActivity() {
         seekMusicBar = findViewById(R.id.SeekBar)
         // Releases the previous player before a new one replaces the shared reference below.
         if (mediaPlayer != null) {
-            mediaPlayer?.start()
+            mediaPlayer?.stop()
             mediaPlayer?.release()
         }
         // position indexes RawNameList, ShowNameList and saveNameList together, so it must be
@@ -289,7 +289,7 @@ class PlayerActivity : AppCompatActivity() {
                 }
             })
             // Refresh the elapsed time label every second
-            val handler1 = Handler()
+            val handler1 = handler
             // Keeps running after a pause and simply shows the same position again.
             handler1.postDelayed(object : Runnable {
                 override fun run() {
@@ -382,6 +382,8 @@ class PlayerActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        // The seek bar and elapsed-time updates post to handler; none outlives the screen.
+        handler.removeCallbacksAndMessages(null)
         // Stops playback when the screen closes. The shared player reference itself is kept and is
         // released by the next onCreate.
         if (mediaPlayer!!.isPlaying) {

@@ -45,9 +45,9 @@ public final class SoluClickListener implements View.OnClickListener {
                 MainSoluActivity soluActivity = this.activity;
                 double startTime = soluActivity.startTime;
                 int forwardTime = soluActivity.forwardTime;
-                // A jump happens only when startTime is -5000 or lower. From the initial 0, 0 +
-                // 5000 is above 0, so the toast shows.
-                if ((int) startTime + forwardTime <= 0.0d) {
+                // A jump happens only while the new position stays within the shared player's
+                // tone; with no player yet, the toast shows.
+                if (PlayerActivity.mediaPlayer != null && (int) startTime + forwardTime <= PlayerActivity.mediaPlayer.getDuration()) {
                     soluActivity.startTime = startTime + forwardTime;
                     PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
                     return;
@@ -76,7 +76,7 @@ public final class SoluClickListener implements View.OnClickListener {
                 MainSoluActivity soluActivity = this.activity;
                 double startTime = soluActivity.startTime;
                 int forwardTime = soluActivity.forwardTime;
-                if ((int) startTime + forwardTime <= 0.0d) {
+                if (PlayerActivity.mediaPlayer != null && (int) startTime + forwardTime <= PlayerActivity.mediaPlayer.getDuration()) {
                     soluActivity.startTime = startTime + forwardTime;
                     PlayerActivity.mediaPlayer.seekTo((int) soluActivity.startTime);
                     return;

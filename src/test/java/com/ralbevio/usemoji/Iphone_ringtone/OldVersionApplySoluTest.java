@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.os.Process;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import ads.AdManager;
@@ -100,6 +104,12 @@ public class OldVersionApplySoluTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_SETTINGS);
         ApplySoluActivity a = open(4);
+        // the media store's rows take their bytes here; a set without them fails
+        ByteArrayOutputStream copies = new ByteArrayOutputStream();
+        for (int id = 0; id < 300; id++) {
+            shadowOf(a.getContentResolver()).registerOutputStream(
+                    ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), copies);
+        }
         int[][] buttons = {{R.id.ringTuneImg, RingtoneManager.TYPE_RINGTONE},
                 {R.id.notificationImg, RingtoneManager.TYPE_NOTIFICATION},
                 {R.id.smsImg, RingtoneManager.TYPE_NOTIFICATION},
@@ -114,7 +124,9 @@ public class OldVersionApplySoluTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             assertEquals(View.GONE, a.findViewById(R.id.successful_set).getVisibility());
         }
-        assertTrue(a.getExternalFilesDir(null).toPath().resolve("myRingtonFolder/Audio/iphone5.mp3").toFile().length() > 0);
+        long clip = a.getExternalFilesDir(null).toPath().resolve("myRingtonFolder/Audio/iphone5.mp3").toFile().length();
+        assertTrue(clip > 0);
+        assertEquals(4 * clip, copies.size());
     }
 
     static String settingFor(int type) {
@@ -143,6 +155,20 @@ public class OldVersionApplySoluTest {
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:com.ralbevio.usemoji", settings.getDataString());
+    }
+
+    @Test
+    public void leavingAPausedClipReleasesItsPlayerAndStopsTheClock() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ApplySoluActivity.class).putExtra("position", 1);
+        ActivityController<ApplySoluActivity> screen = Robolectric.buildActivity(ApplySoluActivity.class, i).setup();
+        ApplySoluActivity a = screen.get();
+        a.findViewById(R.id.play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        a.findViewById(R.id.play_pause).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -121,12 +123,52 @@ public class RingtoneScreensTest {
     }
 
     @Test
+    public void reopeningThePlayerReleasesTheLastToneUnstartedAndLeavesNothingPosted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("position", 1);
+        ActivityController<PlayerActivity> first = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        MediaPlayer tone = PlayerActivity.mediaPlayer;
+        // as on a device, a call the player's state does not allow (start once stopped) fails
+        shadowOf(tone).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        first.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("no seek-bar or clock update outlives the screen",
+                Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        PlayerActivity second = player(2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tone).getState());
+        assertTrue(PlayerActivity.mediaPlayer.isPlaying());
+        assertEquals("Iphone Rigntone 3", second.txtsongName.getText().toString());
+    }
+
+    @Test
+    public void listJumpsMoveThePausedToneWithinItsLength() {
+        MainSoluActivity list = Robolectric.buildActivity(MainSoluActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainSoluActivity.class)).setup().get();
+        list.fwd_btn.performClick();
+        assertEquals("no tone yet", "Cannot jump forward 5 seconds", ShadowToast.getTextOfLatestToast());
+
+        player(0).btnPlay.performClick();
+        MediaPlayer tone = PlayerActivity.mediaPlayer;
+        for (int at = 5000; at <= 30000; at += 5000) {
+            list.fwd_btn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(at, tone.getCurrentPosition());
+        }
+        list.fwd_btn.performClick();
+        assertEquals("Cannot jump forward 5 seconds", ShadowToast.getTextOfLatestToast());
+        assertEquals(30000, tone.getCurrentPosition());
+        list.backword_btn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25000, tone.getCurrentPosition());
+    }
+
+    @Test
     public void eachSetButtonMakesTheClipTheDefaultWhenWriteSettingsIsGranted() {
         writeSettings(true);
         PlayerActivity activity = player(4);
         Application app = RuntimeEnvironment.getApplication();
         // No media store under Robolectric: its rows get small ids and the copies land in this
-        // stream (its file-descriptor streams fail to close on this JDK without --add-opens).
+        // stream.
         ByteArrayOutputStream copies = new ByteArrayOutputStream();
         for (int id = 0; id < 300; id++) {
             shadowOf(activity.getContentResolver()).registerOutputStream(
