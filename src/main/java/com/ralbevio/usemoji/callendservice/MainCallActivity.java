@@ -309,9 +309,9 @@ public final class MainCallActivity extends AppCompatActivity implements Adscall
                 Log.e("jgirjgojiogjjg", "init:1111 " + number);
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    // The dialer opens with an empty "tel:" number. The task is removed after the
+                    // The dialer opens with the caller's number, if any. The task is removed after the
                     // catch, whether or not the dialer started.
-                    intent.setData(Uri.parse("tel:"));
+                    intent.setData(Uri.parse("tel:" + (number.trim().equals("null") ? "" : number)));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -162,7 +162,9 @@ public class CallEndScreenTest {
         assertEquals(View.GONE, a.binding.txtUserProName.getVisibility());
         assertEquals("00:00", a.binding.txtCalliInfo.getText().toString());
         a.binding.imgCalliCall.performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9876543210", dial.getDataString());
         assertTrue(a.isFinishing());
 
         MainCallActivity b = Robolectric.buildActivity(MainCallActivity.class, i).setup().get();
@@ -173,5 +175,7 @@ public class CallEndScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReminderFragment tab = (ReminderFragment) c.getSupportFragmentManager().getFragments().get(0);
         assertEquals("", tab.binding.edtReminderTitle.getText().toString());
+        c.binding.imgCalliCall.performClick();
+        assertEquals("tel:", shadowOf(c).getNextStartedActivity().getDataString());
     }
 }
