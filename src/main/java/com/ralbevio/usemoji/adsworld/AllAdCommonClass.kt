@@ -133,7 +133,9 @@ abstract class AllAdCommonClass {
                                                                 "onAdShowedFullScreenContent:     AAAAAAAAAA" + p0.message
                                                             )
                                                             // A show failure also resumes the flow, so the
-                                                            // caller still advances.
+                                                            // caller still advances, and drops the ad, so the
+                                                            // next qualifying call loads a fresh one.
+                                                            mInterstitialAd = null
                                                             showdialog.dismiss()
                                                             myListener.callback()
                                                             isAppOpenshowornot = true

@@ -20,8 +20,11 @@ class WipeDrawable(private val seekBy:Int,private val radius:Float,private val o
       var progress = 0f
 
       private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+      // Each draw sets the paint's full colours, so the drawable's alpha applies to a layer instead.
+      private var layerAlpha = 255
 
       override fun draw(canvas: Canvas) {
+          val layer = canvas.saveLayerAlpha(null, layerAlpha)
           when(type){
               0->{
                   val width = bounds.width().toFloat()
@@ -86,16 +89,17 @@ class WipeDrawable(private val seekBy:Int,private val radius:Float,private val o
                   }
               }
           }
+          canvas.restoreToCount(layer)
 
       }
 
       override fun setAlpha(alpha: Int) {
           when(type){
               0->{
-                  paint.alpha = alpha
+                  layerAlpha = alpha
               }
               else->{
-                  paint.alpha = alpha
+                  layerAlpha = alpha
               }
           }
 
