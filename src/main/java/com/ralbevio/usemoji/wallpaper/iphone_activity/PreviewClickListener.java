@@ -86,7 +86,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.SEND");
                             intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                            intent.setType("image/png");
+                            intent.setType("image/jpeg");
                             // The chooser is started with request code 33.
                             shareActivity.startActivityForResult(Intent.createChooser(intent, "Share File"), 33);
                             return;
@@ -101,7 +101,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             Intent intent2 = new Intent();
                             intent2.setAction("android.intent.action.SEND");
                             intent2.putExtra("android.intent.extra.STREAM", uriForFile2);
-                            intent2.setType("image/png");
+                            intent2.setType("image/jpeg");
                             shareActivity.startActivityForResult(Intent.createChooser(intent2, "Share File"), 33);
                             return;
                         }

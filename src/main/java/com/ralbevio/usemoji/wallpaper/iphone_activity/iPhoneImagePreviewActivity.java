@@ -41,7 +41,7 @@ public class iPhoneImagePreviewActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public File sdImageMainDirectory;
     public ExecutorService executor;
-    public static LinearLayout imgdownload;
+    public LinearLayout imgdownload;
     public AlertDialog alertDialog;
 
     public final boolean isshow = true;
