@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ public class FontsListActivityTest {
     static final String BOLD_HI = "\uD835\uDC07\uD835\uDC22 \uD835\uDFD2";   // "Hi 4" in Bold, "Stylish Fonts 1"
     static final String ART = "\u2022\u266b\u2022\u266c\u2022";              // first text-art decoration
 
+    ActivityController<FontsListActivity> screen;
     FontsListActivity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class FontsListActivityTest {
         FontsListFragment.edit_default = null;
         // the home's font tile starts the screen with this plain intent (HomeTileAction)
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), FontsListActivity.class);
-        activity = Robolectric.buildActivity(FontsListActivity.class, tile).setup().get();
+        screen = Robolectric.buildActivity(FontsListActivity.class, tile).setup();
+        activity = screen.get();
     }
 
     /** Runs the main looper until done: both pages build their lists on worker threads. */
@@ -143,10 +147,14 @@ public class FontsListActivityTest {
 
         // typed, then emptied again: the rows go back to the sample, and so does copy
         EditText field = activity.findViewById(R.id.edit_default);
-        field.setText("Hi 4");
-        until(() -> BOLD_HI.equals(text(row(list, 0), R.id.fontPreview).getText().toString()));
-        field.setText("");
-        until(() -> row(list, 0) != null && text(row(list, 0), R.id.fontPreview).getText().length() == 0);
+        int watchers = shadowOf(field).getWatchers().size();
+        for (int round = 0; round < 2; round++) {
+            field.setText("Hi 4");
+            until(() -> BOLD_HI.equals(text(row(list, 0), R.id.fontPreview).getText().toString()));
+            field.setText("");
+            until(() -> row(list, 0) != null && text(row(list, 0), R.id.fontPreview).getText().length() == 0);
+        }
+        assertEquals("rows bound again keep one watcher each", watchers, shadowOf(field).getWatchers().size());
         assertEquals(simple, text(row(list, 0), R.id.fontPreview).getHint().toString());
         row(list, 0).findViewById(R.id.imgcopy).performClick();
         assertEquals(simple, clip());
@@ -167,6 +175,21 @@ public class FontsListActivityTest {
         assertEquals(activity.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.dropdown).performClick();
         assertShared(ART + "Hi" + ART);
+
+        // the list redraws on the "adapter" broadcast while its page lives, and not after
+        int[] redrawn = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        broadcasts.sendBroadcastSync(new Intent("adapter"));
+        assertEquals(1, redrawn[0]);
+        screen.pause().stop().destroy();
+        broadcasts.sendBroadcastSync(new Intent("adapter"));
+        assertEquals(1, redrawn[0]);
     }
 
     @Test

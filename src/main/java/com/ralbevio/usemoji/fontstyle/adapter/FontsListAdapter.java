@@ -78,10 +78,10 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
 
             }
             try {
-                // Every bind adds one more watcher to the fragment's shared edit_default. Each
-                // watcher keeps the position and holder it was given, so a typed change reaches
-                // every row that bound one.
-                FontsListFragment.edit_default.addTextChangedListener(new TextWatcher() {
+                // Each bind replaces the holder's watcher on the fragment's shared edit_default,
+                // so a typed change reaches each row once, for the position it shows now.
+                FontsListFragment.edit_default.removeTextChangedListener(viewHolder.watcher);
+                viewHolder.watcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // Text removed from the start with nothing inserted: redraw all rows
@@ -104,7 +104,8 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
                         viewHolder.fontPreview.setText(FontConverter.replaceFonts(position,String.valueOf(editable)));
                         Log.e("hggog", "afterTextChanged: "+ FontConverter.replaceFonts(position,String.valueOf(editable)));
                     }
-                });
+                };
+                FontsListFragment.edit_default.addTextChangedListener(viewHolder.watcher);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -171,6 +172,8 @@ public final class FontsListAdapter extends RecyclerView.Adapter {
     public static final class FontsListViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_itemNumber,fontPreview,fontPreviewTemp, fontName;
         public LinearLayout img_shareText, img_copy;
+        /** The watcher this row last put on the page's input field. */
+        public TextWatcher watcher;
 
         public FontsListViewHolder(@NonNull View itemView) {
             super(itemView);

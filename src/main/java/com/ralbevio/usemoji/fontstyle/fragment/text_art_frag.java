@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ public class text_art_frag extends Fragment {
      * used for resources. Only Resources.NotFoundException is caught; any other exception reaches
      * the caller.
      */
-    public final void getlist(int i, String str) {
+    public final synchronized void getlist(int i, String str) {
         try {
             if (_models != null) {
                 // Clearing happens before the color array is read, so a missing colors2 resource
@@ -204,9 +205,9 @@ public class text_art_frag extends Fragment {
                     "\u00ab\u2022\u00b4\u00af`\u2022",
                     ".o0\u00d7X\u00d70o.",
                     "~-.,,.-~'^'-,",
+                    "\u00b0\u00a4(\u00af`\u2605\u00b4\u00af)\u00a4\u00b0\u2022.",
                     "\u0e51\u06e9 ,\u00b8\u00b8,\u00f8\u00a4\u00ba\u00b0`\u00b0\u0e51\u06de\u0e51",
                     "\u821e'\u00a8\u00af\u00a8'\u00b7\u6f2b-",
-                    "(--)",
                     "\u266b \u266a \u266b (\u00af`\u25d5\u203f\u25d5\u00b4\u00af)\u10e6",
                     "\u26e3\uff6f\ufb62\u30c4\u30c3\u30b7\u30c4",
                     "\u269b\u269b",
@@ -272,6 +273,15 @@ public class text_art_frag extends Fragment {
         _adapter = new EmojiAdapter(activity, _models);
         _recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         _recyclerView.setAdapter(_adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The list's adapter registered with the application-wide manager; it goes with the page.
+        if (_adapter != null) {
+            LocalBroadcastManager.getInstance(requireContext().getApplicationContext()).unregisterReceiver(_adapter.refreshReceiver);
+        }
     }
 
     @Override

@@ -164,9 +164,11 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                     }
 
                     try {
-                        // This registers on a static field, so each bind adds another watcher and
-                        // none is removed here.
-                        FontsListFragment.edit_default.addTextChangedListener(new TextInputLayout$1(position, viewHolder2, this));
+                        // This registers on a static field, so each bind first removes the
+                        // holder's earlier watcher.
+                        FontsListFragment.edit_default.removeTextChangedListener(viewHolder2.watcher);
+                        viewHolder2.watcher = new TextInputLayout$1(position, viewHolder2, this);
+                        FontsListFragment.edit_default.addTextChangedListener(viewHolder2.watcher);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -58,6 +58,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
      * row strings instead.
      */
     public Object keyEventListener;
+    /** Kind 4's receiver for the "adapter" broadcast; its page unregisters it when it is destroyed. */
+    public AdapterRefreshReceiver refreshReceiver;
 
     /**
      * Leaves both fields null, so only the default kind works as built. It reports zero rows until
@@ -151,10 +153,12 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                         Log.e("FontsListAdapter", "onBindViewHolder: " + FontConverter.replaceFonts(i, (String) this.emojiModels));
                     }
                     try {
-                        // Adds a watcher for this row to the fragment's shared input field on each
+                        // Replaces this row's watcher on the fragment's shared input field on each
                         // bind. If this fails, the error is logged and the rest of the row is
                         // still bound.
-                        FontsListFragment.edit_default.addTextChangedListener(new FontPreviewWatcher(i, fontsListViewHolder, this));
+                        FontsListFragment.edit_default.removeTextChangedListener(fontsListViewHolder.watcher);
+                        fontsListViewHolder.watcher = new FontPreviewWatcher(i, fontsListViewHolder, this);
+                        FontsListFragment.edit_default.addTextChangedListener(fontsListViewHolder.watcher);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -269,6 +273,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(fragmentActivity.getApplicationContext());
         IntentFilter intentFilter = new IntentFilter("adapter");
-        localBroadcastManager.registerReceiver(new AdapterRefreshReceiver(this), intentFilter);
+        refreshReceiver = new AdapterRefreshReceiver(this);
+        localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 }
