@@ -3,6 +3,7 @@ package com.ralbevio.usemoji.EmojiReorder;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,6 @@ import com.ralbevio.usemoji.ui.adapters.EmojiClickListener;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -138,10 +138,9 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
                 ItemReminderHistoryNewBinding tvLastCall = holder4.mBinding;
                 Reminder reminder = (Reminder) ((ArrayList) this.dataList).get(i);
                 // Both formats use the default locale and time zone, and so does the "today"
-                // string below.
-                DateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
+                // check below.
+                DateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
                 DateFormat simpleDateFormat2 = new SimpleDateFormat("E,MMM dd");
-                String timeNow1 = simpleDateFormat2.format(Calendar.getInstance().getTime()).toString();
                 // `reminder.time` is taken as milliseconds since the epoch.
                 Date currentDate1 = new Date(reminder.time);
                 if (!reminder.title.isEmpty()) {
@@ -153,9 +152,9 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
 
                 tv_reminder_time.setText(simpleDateFormat.format(currentDate1).toString());
                 String timeNow2 = simpleDateFormat2.format(currentDate1).toString();
-                // The day is compared as formatted text: equal strings show "Today", otherwise the
+                // A reminder on today's date, year included, shows "Today", otherwise the
                 // formatted date such as "Mon,Jan 05".
-                if (timeNow1.equals(timeNow2)) {
+                if (DateUtils.isToday(reminder.time)) {
                     tv_day_name.setText("Today");
                 } else {
                     tv_day_name.setText(timeNow2);

@@ -2,6 +2,7 @@ package com.ralbevio.usemoji.ui.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import com.ralbevio.usemoji.ui.activities.LanguageActivity$LanguageAdapter$Langu
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -115,15 +115,12 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
             case 2:
                 ReminderAdapter$CallLogListHolder holder2 = (ReminderAdapter$CallLogListHolder) holder;
                 Reminder reminder = (Reminder) ((ArrayList) this.autolist).get(position);
-                // This is a 12-hour pattern without an AM/PM marker.
-                String hourFormat = "hh:mm";
+                // This is a 12-hour pattern with its AM/PM marker.
+                String hourFormat = "hh:mm a";
                 DateFormat dateFormat = new SimpleDateFormat(hourFormat);
                 String dayFormat = "E,MMM dd";
                 DateFormat dateFormat1 = new SimpleDateFormat(dayFormat);
-                // Today's date goes through the same pattern as the reminder date so that the two
-                // strings can be compared. The pattern has no year, so a reminder on the same day
-                // of another year also shows "Today".
-                String formattedDate = dateFormat1.format(Calendar.getInstance().getTime()).toString();
+                // Only a reminder on today's date, year included, shows "Today".
                 // reminder.time is taken as epoch milliseconds.
                 Date reminderDate = new Date(reminder.time);
                 // With an empty title the view keeps whatever text a recycled holder already had.
@@ -132,7 +129,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                 }
                 ((TextView) holder2.mBinding.TINT_CHECKABLE_BUTTON_LIST).setText(dateFormat.format(reminderDate).toString());
                 String startDate = dateFormat1.format(reminderDate).toString();
-                String tvDay = (formattedDate.equals(startDate) ? "Today" : startDate);
+                String tvDay = (DateUtils.isToday(reminder.time) ? "Today" : startDate);
                 ((TextView) holder2.mBinding.TINT_COLOR_CONTROL_STATE_LIST).setText(tvDay);
                 ColorStateList color = ColorStateList.valueOf(reminder.color);
                 ((ImageView) holder2.mBinding.TINT_COLOR_CONTROL_NORMAL).setImageTintList(color);
