@@ -23,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -121,11 +122,14 @@ public class PermissionActivity extends AppCompatActivity {
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> {
-                    // Navigation needs every requested permission granted. Any denial leaves the
-                    // user on this screen to tap again. An empty result map also passes this
-                    // check.
+                    // Navigation needs every requested permission granted. A denial leaves the
+                    // user on this screen to tap again; one that the system will no longer ask for
+                    // opens the app's settings page. An empty result map also passes this check.
                     if (!result.containsValue(false)) {
                         handleAfterPermissionGranted();
+                    } else if (!shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE)) {
+                        appSettingsLauncher.launch(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.parse("package:" + getPackageName())));
                     }
                 });
                 
@@ -167,9 +171,9 @@ public class PermissionActivity extends AppCompatActivity {
                     // Recheck permission shortly after returning
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         // Without the grant nothing happens here, and the user stays on this
-                        // screen.
+                        // screen; with it, the allow flow goes on (phone permission, auto start).
                         if (AdscallendUtils.isBackgroundStartActivityPermissionGranted(PermissionActivity.this)) {
-                            goNextSafely();
+                            binding.btnAllow.performClick();
                         }
                     }, 100);
                 });
@@ -191,8 +195,8 @@ public class PermissionActivity extends AppCompatActivity {
                             goNextSafely();
                         }
                     } else {
-                        // For non-Xiaomi devices or Android P, check overlay permission
-                        if (Settings.canDrawOverlays(PermissionActivity.this)) {
+                        // For non-Xiaomi devices or Android P, check the phone and overlay permissions
+                        if (CallPermissions.isAllPermissionGranted(PermissionActivity.this) && Settings.canDrawOverlays(PermissionActivity.this)) {
                             goNextSafely();
                         }
                     }
@@ -283,8 +287,11 @@ public class PermissionActivity extends AppCompatActivity {
                             "com.miui.permcenter.autostart.AutoStartManagementActivity"
                     ));
                     xiaomiAutoStartLauncher.launch(intent);
-                    // Recheck after 0.2 seconds
+                    // Recheck after 0.2 seconds, unless the settings screen is up: its result rechecks.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            return;
+                        }
                         if (!AdscallendUtils.isBackgroundStartActivityPermissionGranted(PermissionActivity.this)) {
                             openXiaomiSettings();
                         } else {
@@ -462,7 +469,7 @@ public class PermissionActivity extends AppCompatActivity {
         // catches a permission that was already granted.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (AdscallendUtils.isBackgroundStartActivityPermissionGranted(PermissionActivity.this)) {
-                goNextSafely();
+                binding.btnAllow.performClick();
             }
         }, 100);
     }

@@ -180,6 +180,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             if (googleMobileAdsConsentManager.canRequestAds()) {
                 initializeMobileAdsSdk();
+            } else {
+                // No ads may be requested: the hand-off goes on without them.
+                Gonextscreen();
             }
         });
 

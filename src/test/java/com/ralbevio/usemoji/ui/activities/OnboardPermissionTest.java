@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,10 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardPermissionTest {
@@ -62,6 +70,8 @@ public class OnboardPermissionTest {
     @Test
     public void cancelOrRefusalStaysAndAGrantedOverlayGoesStraightOn() {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        // a first refusal: the system will ask again
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
         assertNull(allow(activity, DialogInterface.BUTTON_NEGATIVE));
 
         answer(activity, allow(activity, DialogInterface.BUTTON_POSITIVE), PackageManager.PERMISSION_DENIED);
@@ -74,6 +84,60 @@ public class OnboardPermissionTest {
 
         ShadowSettings.setCanDrawOverlays(true);
         activity.findViewById(R.id.btnAllow).performClick();
+        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusalForGoodOpensTheAppSettingsAndOnlyTheGrantThereGoesOn() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowActivity.PermissionsRequest request = allow(activity, DialogInterface.BUTTON_POSITIVE);
+        shadowOf(activity).getNextStartedActivity();
+        answer(activity, request, PackageManager.PERMISSION_DENIED); // "don't ask again": no rationale
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.ralbevio.usemoji", settings.getDataString());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull("back without the grant", shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity.findViewById(R.id.btnAllow).performClick();
+        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Xiaomi: background start, then the phone permission, then auto start, each in its settings. */
+    @Test
+    public void xiaomiStepsEachWaitForTheirOwnGrant() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowAppOpsManager appOps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class));
+        appOps.setMode(10021, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_IGNORED);
+        appOps.setMode(10008, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_IGNORED);
+        ActivityController<PermissionActivity> screen = Robolectric.buildActivity(PermissionActivity.class).setup();
+        PermissionActivity activity = screen.get();
+        activity.findViewById(R.id.btnAllow).performClick();
+        Intent background = shadowOf(activity).getNextStartedActivity();
+        assertEquals("miui.intent.action.APP_PERM_EDITOR", background.getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        appOps.setMode(10021, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(background, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        // background start alone does not skip the phone permission
+        assertFalse(activity.isFinishing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).getNextStartedActivity();
+        answer(activity, shadowOf(activity).getLastRequestedPermission(), PackageManager.PERMISSION_GRANTED);
+
+        Intent autoStart = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity", autoStart.getComponent().getClassName());
+        screen.pause().stop(); // the auto start settings are up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        appOps.setMode(10008, Process.myUid(), "com.ralbevio.usemoji", AppOpsManager.MODE_ALLOWED);
+        screen.restart().resume();
         assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,15 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
+import com.ralbevio.usemoji.adsworld.GoogleMobileAdsConsentManager;
 import com.ralbevio.usemoji.model.TextReplace;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +102,37 @@ public class StartupTest {
             LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, language).setup().get();
             screen.findViewById(R.id.txt_save).performClick();
             assertEquals(PermissionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Consent answered, with the user declining ads: the splash still goes on, without them. */
+    @Test
+    public void declinedConsentStillLeavesTheSplash() throws Exception {
+        GoogleMobileAdsConsentManager consent = GoogleMobileAdsConsentManager.getInstance(RuntimeEnvironment.getApplication());
+        Field information = GoogleMobileAdsConsentManager.class.getDeclaredField("consentInformation");
+        information.setAccessible(true);
+        Object allowing = information.get(consent);
+        information.set(consent, new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+                success.onConsentInfoUpdateSuccess();
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return false;
+            }
+
+            @Override
+            public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+                return PrivacyOptionsRequirementStatus.REQUIRED;
+            }
+        });
+        try {
+            assertEquals(LanguageActivity.class.getName(), route());
+        } finally {
+            information.set(consent, allowing);
         }
     }
 
