@@ -55,6 +55,8 @@ public class StartActivity extends AppCompatActivity {
     public static final int ZERO = 0;
     // Connectivity Helper
     public NetworkHelper connectivityHelper;
+    /** The remove and update dialogs last shown, so a resume does not stack another over them. */
+    public AlertDialog removeDialog, updateDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -243,9 +245,9 @@ public class StartActivity extends AppCompatActivity {
         SharedPreferences.Editor editor1 = edit22.edit();
         String storename22 = edit22.getString("packgname", "com.android");
 
-        // Shown on every resume while getremovepckg is true. The dialog is not cancelable, so only
-        // its two buttons close it.
-        if (removePackage) {
+        // Shown on a resume while getremovepckg is true and it is not already up. The dialog is not
+        // cancelable, so only its two buttons close it.
+        if (removePackage && (removeDialog == null || !removeDialog.isShowing())) {
             SharedPreferences edit2;
             edit2 = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = edit2.edit();
@@ -255,6 +257,7 @@ public class StartActivity extends AppCompatActivity {
             View mView1 = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
             builder11.setView(mView1);
             AlertDialog mAlertDialog1 = builder11.create();
+            removeDialog = mAlertDialog1;
             mAlertDialog1.show();
             mAlertDialog1.setCancelable(false);
 
@@ -281,11 +284,13 @@ public class StartActivity extends AppCompatActivity {
 
         // Example: installed version 15 and stored 21 shows the update dialog while updatebul is
         // true. It can appear on the same resume as the remove dialog.
-        if (versionCode < edit33.getInt("Updateversionnum", 21) && updateBulletin) {
+        if (versionCode < edit33.getInt("Updateversionnum", 21) && updateBulletin
+                && (updateDialog == null || !updateDialog.isShowing())) {
             AlertDialog.Builder builder11 = new AlertDialog.Builder(this, R.style.exitdialog_style11);
             View mView1 = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
             builder11.setView(mView1);
             AlertDialog mAlertDialog1 = builder11.create();
+            updateDialog = mAlertDialog1;
             mAlertDialog1.show();
             mAlertDialog1.setCancelable(false);
 

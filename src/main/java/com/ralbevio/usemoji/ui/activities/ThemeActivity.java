@@ -507,7 +507,7 @@ public class ThemeActivity extends AppCompatActivity implements ThemeListener, B
                         int keyboardOpacity = seekBar.getMax() - progress;
                         preview.setCurrentBGOpacity((int) (keyboardOpacity * 2.55));
                         preview.invalidate();
-                        txtOpacity.setText(String.valueOf(progress));
+                        txtOpacity.setText(String.valueOf(keyboardOpacity));
                     }
 
                     @Override

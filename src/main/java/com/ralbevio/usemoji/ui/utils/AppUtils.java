@@ -130,12 +130,14 @@ public abstract class AppUtils {
             context.startActivity(intent2);
             AllAdCommonClass.isAppOpenshowornot = true;
             // Show the enable-keyboard hint on top of the settings screen
-            new Timer().schedule(new TimerTask() {
+            final Timer hintTimer = new Timer();
+            hintTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     context.startActivity(new Intent(context, TranslucentActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("inputkeyboard", context.getResources().getString(R.string.enable_iphone_keyboard)));
+                    hintTimer.cancel();
                 }
             }, 100);
 
@@ -162,7 +164,7 @@ public static boolean isInputEnabled(Context context) {
 }
 
     // Fires the pending callback once on the main thread and stops the polling timer
-    private static void triggerCallback() {
+    private static synchronized void triggerCallback() {
         // The observer and the polling timer can both see the keyboard enabled; this flag lets
         // only the first of them fire the callback.
         if (callbackTriggered) {

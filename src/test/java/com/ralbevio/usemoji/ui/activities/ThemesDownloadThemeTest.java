@@ -159,7 +159,8 @@ public class ThemesDownloadThemeTest {
         SeekBar bar = activity.themeSheet.findViewById(R.id.opacitySeekbar);
         assertEquals(50, bar.getProgress());
         bar.setProgress(30);
-        assertEquals("30", text(activity.themeSheet.findViewById(R.id.txtOpacity)));
+        // the bar is inverted: the label shows the opacity it sets
+        assertEquals("70", text(activity.themeSheet.findViewById(R.id.txtOpacity)));
         activity.themeSheet.findViewById(R.id.txtApply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
