@@ -204,7 +204,7 @@ public class EmojiconTextView extends AppCompatTextView {
                         }
                         // For a matched pair, skip covers both code points. '1' followed by U+20E3
                         // is 2 chars, and a flag is 4 chars (two surrogate pairs).
-                        skip += nextCount;
+                        if (icon > 0) skip += nextCount;
                     }
                 }
             }
