@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralbevio.usemoji.R;
+import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter;
 import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment;
 import com.ralbevio.usemoji.fontstyle.util.DatabaseHelper;
 
@@ -158,6 +159,22 @@ public class FontsListActivityTest {
         assertEquals(simple, text(row(list, 0), R.id.fontPreview).getHint().toString());
         row(list, 0).findViewById(R.id.imgcopy).performClick();
         assertEquals(simple, clip());
+    }
+
+    @Test
+    public void fontsListAdapterMakesItsRowsForTheListAndStylesTheTypedText() throws Exception {
+        RecyclerView list = fonts();
+        FontsListAdapter adapter = new FontsListAdapter();
+        adapter.context = activity;
+        adapter.tempString = "";
+        list.setAdapter(adapter);
+        until(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.fontPreview) != null
+                && text(row(list, 0), R.id.fontPreview).getHint() != null);
+        assertEquals(FontConverter.replaceFonts(0, "Simple Text"), text(row(list, 0), R.id.fontPreview).getHint().toString());
+        ((EditText) activity.findViewById(R.id.edit_default)).setText("Hi 4");
+        until(() -> BOLD_HI.equals(text(row(list, 0), R.id.fontPreview).getText().toString()));
+        row(list, 0).findViewById(R.id.imgcopy).performClick();
+        assertEquals(BOLD_HI, clip());
     }
 
     @Test
