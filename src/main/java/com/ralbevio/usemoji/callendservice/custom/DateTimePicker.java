@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.ui.activities.BusinessActivity$3$1;
+import com.ralbevio.usemoji.ui.activities.SharedRoleListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Day, hour and minute wheels side by side. {@link #getDate()} gives the picked moment; the wheels'
- * listener (BusinessActivity$3$1, its wheel role) hands it to {@link #dateChangeListener} whenever
+ * listener (SharedRoleListener, its wheel role) hands it to {@link #dateChangeListener} whenever
  * a wheel comes to rest.
  */
 public class DateTimePicker extends LinearLayout {
@@ -83,7 +83,7 @@ public class DateTimePicker extends LinearLayout {
         itemsDistanceBottomHours = hourPicker.getCurrentItemPosition() * itemsDistanceHours;
         itemsDistanceTopHours = itemsDistanceBottomHours + itemsDistanceHours;
 
-        BusinessActivity$3$1 wheelListener = new BusinessActivity$3$1(this, 1);
+        SharedRoleListener wheelListener = new SharedRoleListener(this, 1);
         dayPicker.setOnWheelChangeListener(wheelListener);
         hourPicker.setOnWheelChangeListener(wheelListener);
         minutePicker.setOnWheelChangeListener(wheelListener);

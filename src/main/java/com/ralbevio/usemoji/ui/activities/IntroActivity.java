@@ -194,8 +194,8 @@ public class IntroActivity extends AppCompatActivity {
         // This must stay after setupViewPager, which turns input back on.
         viewPager.setUserInputEnabled(false);
 
-        // Variant 0 of IntroActivity$2 relabels txt_next when the page changes.
-        viewPager.registerOnPageChangeCallback(new IntroActivity$2(this, 0));
+        // Variant 0 of IntroPageChangeCallback relabels txt_next when the page changes.
+        viewPager.registerOnPageChangeCallback(new IntroPageChangeCallback(this, 0));
 
 
     }

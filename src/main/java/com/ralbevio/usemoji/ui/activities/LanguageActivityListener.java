@@ -73,8 +73,8 @@ public final class LanguageActivityListener implements AllAdCommonClass.MyListen
 
     @Override
     public void callback() {
-        // target must be a BusinessActivity$1 here. The activity is started from its this$0.
-        BusinessActivity$1 listener = (BusinessActivity$1) this.target;
+        // target must be a HomeTileClickListener here. The activity is started from its this$0.
+        HomeTileClickListener listener = (HomeTileClickListener) this.target;
         listener.this$0.startActivity(new Intent(listener.this$0, EmojiReorderActivity.class));
     }
 }

@@ -205,7 +205,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.initialize(this, new SplashScreenActivity$2(this));
+        MobileAds.initialize(this, new AdsInitializationListener(this));
 
     }
 

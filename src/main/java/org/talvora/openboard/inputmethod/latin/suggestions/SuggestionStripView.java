@@ -14,7 +14,7 @@ import com.ralbevio.usemoji.Database.Dbhelper;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.model.EmojiModel;
-import com.ralbevio.usemoji.ui.activities.BusinessActivity$3$1;
+import com.ralbevio.usemoji.ui.activities.SharedRoleListener;
 import com.ralbevio.usemoji.ui.activities.ThemeTouchListener;
 import com.ralbevio.usemoji.ui.adapters.EmojiAdapter;
 
@@ -36,7 +36,7 @@ public final class SuggestionStripView extends LinearLayout {
     private View mMoreQuickTexts;
     private RecyclerView mEmojiStrip;
     private LatinIME mLatinIME;
-    private final BusinessActivity$3$1 mMoreKeysController = new BusinessActivity$3$1(this, 1);
+    private final SharedRoleListener mMoreKeysController = new SharedRoleListener(this, 1);
     private final ArrayList<String> mQuickTexts = new ArrayList<>();
 
     public SuggestionStripView(final Context context, final AttributeSet attrs) {

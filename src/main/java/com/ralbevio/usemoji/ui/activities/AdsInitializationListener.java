@@ -9,11 +9,11 @@ import com.ralbevio.usemoji.adsworld.AppOpenManager;
  * Listener form of the initialization callback in initializeMobileAdsSdk, using the same order:
  * AppOpenManager is created first, then Gonextscreen.
  */
-public final class SplashScreenActivity$2
+public final class AdsInitializationListener
         implements OnInitializationCompleteListener {
     public final SplashScreenActivity activity;
 
-    public SplashScreenActivity$2(SplashScreenActivity splashScreenActivity) {
+    public AdsInitializationListener(SplashScreenActivity splashScreenActivity) {
         this.activity = splashScreenActivity;
     }
 

@@ -11,19 +11,19 @@ import java.util.ConcurrentModificationException;
  * Which behaviour runs depends on $r8$classId. Variant 0 updates IntroActivity's button text.
  * Variant 2 forwards each event to a list of callbacks.
  */
-public final class IntroActivity$2 extends ViewPager2.OnPageChangeCallback {
+public final class IntroPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int $r8$classId;
     public final Object this$0;
 
     /**
      * This constructor gives variant 2 with an empty callback list of initial capacity 3.
      */
-    public IntroActivity$2() {
+    public IntroPageChangeCallback() {
         this.$r8$classId = 2;
         this.this$0 = new ArrayList<>(3);
     }
 
-    public IntroActivity$2(Object obj, int i) {
+    public IntroPageChangeCallback(Object obj, int i) {
         this.$r8$classId = i;
         this.this$0 = obj;
     }

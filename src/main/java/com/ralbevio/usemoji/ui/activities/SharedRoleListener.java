@@ -17,13 +17,13 @@ import org.talvora.openboard.inputmethod.latin.suggestions.SuggestionStripView;
 
 /**
  * One class serving three roles. this$1 must be a SuggestionStripView for the panel methods, a
- * DateTimePicker for the wheel methods and a BusinessActivity$1 for callback().
+ * DateTimePicker for the wheel methods and a HomeTileClickListener for callback().
  */
-public final class BusinessActivity$3$1 implements WheelPicker.OnWheelChangeListener, AllAdCommonClass.MyListener, MoreKeysPanel.Controller {
+public final class SharedRoleListener implements WheelPicker.OnWheelChangeListener, AllAdCommonClass.MyListener, MoreKeysPanel.Controller {
     public final int $r8$classId;
     public final Object this$1;
 
-    public BusinessActivity$3$1(Object obj, int i) {
+    public SharedRoleListener(Object obj, int i) {
         this.$r8$classId = i;
         this.this$1 = obj;
     }
@@ -80,7 +80,7 @@ public final class BusinessActivity$3$1 implements WheelPicker.OnWheelChangeList
         Object obj = this.this$1;
         switch (i) {
             case 0:
-                BusinessActivity businessActivity = ((BusinessActivity$1) obj).this$0;
+                BusinessActivity businessActivity = ((HomeTileClickListener) obj).this$0;
                 // From API 33 the wallpaper list opens without any storage check. Below that, both
                 // read and write must be granted (0 is PERMISSION_GRANTED), otherwise they are
                 // requested with code 101.
@@ -96,7 +96,7 @@ public final class BusinessActivity$3$1 implements WheelPicker.OnWheelChangeList
                 }
             default:
                 // Any classId other than 0, such as 2 from tile 7, opens AutoMsgActivity.
-                BusinessActivity$1 clickListener = (BusinessActivity$1) obj;
+                HomeTileClickListener clickListener = (HomeTileClickListener) obj;
                 clickListener.this$0.startActivity(new Intent(clickListener.this$0, AutoMsgActivity.class));
                 return;
         }

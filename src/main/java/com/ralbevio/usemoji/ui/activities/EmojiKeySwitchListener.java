@@ -9,13 +9,13 @@ import com.ralbevio.usemoji.R;
  * One listener serves both switches. It uses the same preference keys and drawables as the lambdas
  * in SettingAppearanceActivity, so the two must change together.
  */
-public final class SettingAppearanceActivity$2
+public final class EmojiKeySwitchListener
         implements CompoundButton.OnCheckedChangeListener {
     // 0 handles the emoji key switch, any other value the recent emoji key switch
     public final int switchId;
     public final SettingAppearanceActivity activity;
 
-    public SettingAppearanceActivity$2(
+    public EmojiKeySwitchListener(
             SettingAppearanceActivity settingAppearanceActivity, int i) {
         this.switchId = i;
         this.activity = settingAppearanceActivity;

@@ -12,11 +12,11 @@ import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
  * Click listener for the home tiles. $r8$classId 0 to 8 follows the wiring order in
  * BusinessActivity.onCreate.
  */
-public final class BusinessActivity$1 implements View.OnClickListener {
+public final class HomeTileClickListener implements View.OnClickListener {
     public final int $r8$classId;
     public final BusinessActivity this$0;
 
-    public BusinessActivity$1(BusinessActivity businessActivity, int i) {
+    public HomeTileClickListener(BusinessActivity businessActivity, int i) {
         this.$r8$classId = i;
         this.this$0 = businessActivity;
     }
@@ -52,7 +52,7 @@ public final class BusinessActivity$1 implements View.OnClickListener {
             case 2:
                 // From here on, each tile opens its screen only from the callback passed to
                 // AdShowdialogFirstActivityQue.
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 0));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new SharedRoleListener(this, 0));
                 return;
             case 3:
                 AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 29));
@@ -67,7 +67,7 @@ public final class BusinessActivity$1 implements View.OnClickListener {
                 AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new LanguageActivityListener(this));
                 return;
             case 7:
-                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new BusinessActivity$3$1(this, 2));
+                AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new SharedRoleListener(this, 2));
                 return;
             default:
                 AllAdCommonClass.AdShowdialogFirstActivityQue(businessActivity, new HomeTileAction(businessActivity, 30));
