@@ -19,7 +19,7 @@ import com.ralbevio.usemoji.TextReplace.TextReplaceActivity;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
-import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
+import com.ralbevio.usemoji.callendservice.adapter.ReminderViewHolder;
 import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
 import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter;
@@ -188,7 +188,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
                 }
             case 4:
                 AdaperEmojiReorder adaperEmojiReorder2 = (AdaperEmojiReorder) this.owner;
-                RecyclerView.ViewHolder holder3 = (ReminderAdapter$CallLogListHolder) this.holder;
+                RecyclerView.ViewHolder holder3 = (ReminderViewHolder) this.holder;
                 // A position of -1 means the holder is no longer bound, and the click is ignored.
                 if (holder3.getAdapterPosition() != -1 && ((ArrayList) adaperEmojiReorder2.dataList).size() > holder3.getAdapterPosition()) {
                     // The reminder is fetched before removal because its id is needed for the

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
+import com.ralbevio.usemoji.callendservice.adapter.ReminderViewHolder;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
 import com.ralbevio.usemoji.databinding.ItemReminderHistoryNewBinding;
 import com.ralbevio.usemoji.model.EmojiModel;
@@ -134,7 +134,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
                 
                 return;
             case 2:
-                ReminderAdapter$CallLogListHolder holder4 = (ReminderAdapter$CallLogListHolder) holder;
+                ReminderViewHolder holder4 = (ReminderViewHolder) holder;
                 ItemReminderHistoryNewBinding tvLastCall = holder4.mBinding;
                 Reminder reminder = (Reminder) ((ArrayList) this.dataList).get(i);
                 // Both formats use the default locale and time zone, and so does the "today"
@@ -247,7 +247,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
 
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws.
-                                        return new ReminderAdapter$CallLogListHolder(new ItemReminderHistoryNewBinding((LinearLayout) inflate2, imageView, imageView2, linearLayout, tv_reminder_title, textView3, txt_time));
+                                        return new ReminderViewHolder(new ItemReminderHistoryNewBinding((LinearLayout) inflate2, imageView, imageView2, linearLayout, tv_reminder_title, textView3, txt_time));
                                     }
                                 }
                             }

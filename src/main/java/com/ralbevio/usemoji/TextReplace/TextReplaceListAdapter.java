@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralbevio.usemoji.Iphone_ringtone.PlayerActivity;
-import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListSoluAdaptr$ViewHolder;
+import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment;
 import com.ralbevio.usemoji.callendservice.fragments.ReminderFragment.ReminderColorAdapter.ReminderColorViewHolder;
@@ -85,7 +85,7 @@ public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.name_list_solu_adapter,
                         parent, false);
-                SongListSoluAdaptr$ViewHolder vh = new SongListSoluAdaptr$ViewHolder(v);
+                SongListViewHolder vh = new SongListViewHolder(v);
                 ImageView menuButton = (ImageView) v.findViewById(R.id.menu_btn);
                 vh.textView = (TextView) v.findViewById(R.id.song_name);
                 vh.ll_main = (LinearLayout) v.findViewById(R.id.ll_main);
@@ -145,7 +145,7 @@ public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             case 1: {
-                SongListSoluAdaptr$ViewHolder vh = (SongListSoluAdaptr$ViewHolder) holder;
+                SongListViewHolder vh = (SongListViewHolder) holder;
                 // For type 1 the names come from mcontext.
                 vh.textView.setText(((String[]) mcontext)[position]);
                 // A row tap plays that clip in the player screen.

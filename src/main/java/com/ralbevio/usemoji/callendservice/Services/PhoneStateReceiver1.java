@@ -16,7 +16,7 @@ import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AdscallendUtils;
 import com.ralbevio.usemoji.callendservice.MainCallActivity;
 import com.ralbevio.usemoji.callendservice.utils.PreferencesManager;
-import com.ralbevio.usemoji.callendservice.utils.PreferencesManager$Companion;
+import com.ralbevio.usemoji.callendservice.utils.PreferencesManagerCompanion;
 
 import java.util.Date;
 
@@ -73,7 +73,7 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        PreferencesManager$Companion companion = PreferencesManager.Companion;
+        PreferencesManagerCompanion companion = PreferencesManager.Companion;
         // Created lazily on the first broadcast.
         if (PreferencesManager.sInstance == null) {
             synchronized (companion) {

@@ -2,7 +2,7 @@ package com.ralbevio.usemoji.callendservice.utils;
 
 public final class PreferencesManager {
 
-    public static final PreferencesManager$Companion Companion = new PreferencesManager$Companion();
+    public static final PreferencesManagerCompanion Companion = new PreferencesManagerCompanion();
 
     /**
      * Volatile so a value written by one thread is seen by readers on other threads.

@@ -22,7 +22,7 @@ import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
 import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener;
 import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$ViewHolder;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.callendservice.adapter.ReminderAdapter$CallLogListHolder;
+import com.ralbevio.usemoji.callendservice.adapter.ReminderViewHolder;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
 import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$2;
 import com.ralbevio.usemoji.fontstyle.adapter.FontsListAdapter$FontsListViewHolder;
@@ -113,7 +113,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                 viewHolder.itemView.setOnClickListener(clickListener);
                 return;
             case 2:
-                ReminderAdapter$CallLogListHolder holder2 = (ReminderAdapter$CallLogListHolder) holder;
+                ReminderViewHolder holder2 = (ReminderViewHolder) holder;
                 Reminder reminder = (Reminder) ((ArrayList) this.autolist).get(position);
                 // This is a 12-hour pattern with its AM/PM marker.
                 String hourFormat = "hh:mm a";
@@ -243,7 +243,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                                     TextView textView3 = (TextView) ExceptionsKt.findChildViewById(reminderView, R.id.txt_time);
                                     if (textView3 != null) {
                                         AppCompatDrawableManager$1 binding = new AppCompatDrawableManager$1((LinearLayout) reminderView, imageView, imageView2, textView, textView2, textView3);
-                                        return new ReminderAdapter$CallLogListHolder(binding);
+                                        return new ReminderViewHolder(binding);
                                     }
                                 }
                             }

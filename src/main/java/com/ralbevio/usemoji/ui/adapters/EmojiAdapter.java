@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
-import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListSoluAdaptr$ViewHolder;
+import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
@@ -118,7 +118,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 emojiViewHolder.itemView.setOnClickListener(new EmojiClickListener(this, i, 0));
                 return;
             case 1:
-                SongListSoluAdaptr$ViewHolder viewHolder2 = (SongListSoluAdaptr$ViewHolder) viewHolder;
+                SongListViewHolder viewHolder2 = (SongListViewHolder) viewHolder;
                 viewHolder2.textView.setText(((String[]) this.emojiModels)[i]);
                 viewHolder2.ll_main.setOnClickListener(new EmojiClickListener(this, i, 1));
                 return;
@@ -212,7 +212,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 return emojiViewHolder;
             case 1:
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.name_list_solu_adapter, viewGroup, false);
-                SongListSoluAdaptr$ViewHolder viewHolder = new SongListSoluAdaptr$ViewHolder(inflate2);
+                SongListViewHolder viewHolder = new SongListViewHolder(inflate2);
                 ImageView imageView = (ImageView) inflate2.findViewById(R.id.menu_btn);
                 viewHolder.textView = (TextView) inflate2.findViewById(R.id.song_name);
                 viewHolder.ll_main = (LinearLayout) inflate2.findViewById(R.id.ll_main);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * ll_main and textView are not set here; whoever creates the holder must assign them before
  * binding.
  */
-public final class SongListSoluAdaptr$ViewHolder extends RecyclerView.ViewHolder {
+public final class SongListViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout ll_main;
     public TextView textView;
 
-    public SongListSoluAdaptr$ViewHolder(View view) {
+    public SongListViewHolder(View view) {
         super(view);
     }
 }

@@ -7,10 +7,10 @@ import com.ralbevio.usemoji.databinding.ItemReminderHistoryNewBinding;
 /**
  * Row holder of the reminder list (AdaperEmojiReorder kind 2): keeps the row's binding.
  */
-public final class ReminderAdapter$CallLogListHolder extends RecyclerView.ViewHolder {
+public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     public final ItemReminderHistoryNewBinding mBinding;
 
-    public ReminderAdapter$CallLogListHolder(ItemReminderHistoryNewBinding binding) {
+    public ReminderViewHolder(ItemReminderHistoryNewBinding binding) {
         super(binding.getRoot());
         this.mBinding = binding;
     }

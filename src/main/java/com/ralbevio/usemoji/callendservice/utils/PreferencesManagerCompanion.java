@@ -3,5 +3,5 @@ package com.ralbevio.usemoji.callendservice.utils;
 /**
  * Has no members; the single shared instance lives in PreferencesManager.Companion.
  */
-public final class PreferencesManager$Companion {
+public final class PreferencesManagerCompanion {
 }
