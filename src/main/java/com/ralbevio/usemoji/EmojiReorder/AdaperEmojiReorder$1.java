@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.ralbevio.usemoji.TextReplace.TextReplaceActivity;
-import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
+import com.ralbevio.usemoji.TextReplace.TextReplaceViewHolder;
 import com.ralbevio.usemoji.adsworld.AddPrefs;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 import com.ralbevio.usemoji.callendservice.adapter.ReminderViewHolder;
@@ -166,7 +166,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
             // Deletes a text-replace entry. Here `owner` is an EmojiAdapter whose
             // `keyEventListener` is a TextReplaceActivity.
             case 3:
-                RecyclerView.ViewHolder replaceHolder = (TextReplaceListAdapter$ViewHolder) this.holder;
+                RecyclerView.ViewHolder replaceHolder = (TextReplaceViewHolder) this.holder;
                 EmojiAdapter emojiAdapter = (EmojiAdapter) this.owner;
                 List emojiModelList = (List) emojiAdapter.emojiModels;
                 try {

@@ -79,7 +79,7 @@ public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_textreplace,
                         parent, false);
-                TextReplaceListAdapter$ViewHolder vh = new TextReplaceListAdapter$ViewHolder(this, v);
+                TextReplaceViewHolder vh = new TextReplaceViewHolder(this, v);
                 return vh;
             }
             case 1: {
@@ -133,7 +133,7 @@ public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         switch (adapterType) {
             case 0: {
-                TextReplaceListAdapter$ViewHolder vh = (TextReplaceListAdapter$ViewHolder) holder;
+                TextReplaceViewHolder vh = (TextReplaceViewHolder) holder;
                 // position indexes the list directly, so the list must not change size without
                 // notifying the adapter.
                 vh.txt_shortname.setText(((TextReplace) ((List) textReplaceList).get(position)).getShort_Word());
@@ -141,7 +141,7 @@ public class TextReplaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The listener captures the holder, not the position. A delete therefore reads the
                 // holder's position at click time.
-                vh.img_delete.setOnClickListener(new TextReplaceListAdapter$1(this, vh));
+                vh.img_delete.setOnClickListener(new TextReplaceRowClickListener(this, vh));
                 return;
             }
             case 1: {

@@ -296,10 +296,10 @@ public class text_art_frag extends Fragment {
     public final void setUpArts(int i, String str) {
 
         if (_adapter != null) {
-            new Thread(new text_art_frag$3(this, str, i, 0)).start();
+            new Thread(new TextArtListTask(this, str, i, 0)).start();
             return;
         }
-        new Thread(new text_art_frag$3(this, str, i, 1)).start();
+        new Thread(new TextArtListTask(this, str, i, 1)).start();
 
     }
 }

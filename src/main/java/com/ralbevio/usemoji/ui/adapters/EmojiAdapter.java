@@ -21,7 +21,7 @@ import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
 import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter;
-import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter$ViewHolder;
+import com.ralbevio.usemoji.TextReplace.TextReplaceViewHolder;
 import com.ralbevio.usemoji.fontstyle.FontConverter;
 import com.ralbevio.usemoji.fontstyle.adapter.FontCopyListener;
 import com.ralbevio.usemoji.fontstyle.adapter.FontPreviewWatcher;
@@ -123,7 +123,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 viewHolder2.ll_main.setOnClickListener(new EmojiClickListener(this, i, 1));
                 return;
             case 2:
-                TextReplaceListAdapter$ViewHolder viewHolder3 = (TextReplaceListAdapter$ViewHolder) viewHolder;
+                TextReplaceViewHolder viewHolder3 = (TextReplaceViewHolder) viewHolder;
                 TextView textView = viewHolder3.txt_shortname;
                 List list = (List) this.emojiModels;
                 textView.setText(((TextReplace) list.get(i)).getShort_Word());
@@ -219,7 +219,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             case 2:
                 // The holder's edit click reads the list and Context from a TextReplaceListAdapter over the same data.
-                return new TextReplaceListAdapter$ViewHolder(new TextReplaceListAdapter((Context) this.keyEventListener, (List) this.emojiModels), LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textreplace, viewGroup, false));
+                return new TextReplaceViewHolder(new TextReplaceListAdapter((Context) this.keyEventListener, (List) this.emojiModels), LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textreplace, viewGroup, false));
             case 3:
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_fonts_list, viewGroup, false);
                 FontsListAdapter.FontsListViewHolder fontsListViewHolder = new FontsListAdapter.FontsListViewHolder(inflate3);

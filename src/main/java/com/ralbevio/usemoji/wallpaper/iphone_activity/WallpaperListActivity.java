@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.ralbevio.usemoji.ApplicationClass;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.utils.CDOUtiler;
-import com.ralbevio.usemoji.fontstyle.fragment.FontsListFragment$AsyncCaller;
+import com.ralbevio.usemoji.fontstyle.fragment.FontsListAsyncCaller;
 import com.ralbevio.usemoji.ui.activities.AppLanguageKt;
 import com.ralbevio.usemoji.ui.activities.FinishOnBackCallback;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
@@ -75,7 +75,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         // Connectivity is checked once, at creation. When offline, the no-internet view is shown
         // and the progress bar is hidden.
         if (ApplicationClass.isConnected(WallpaperListActivity.this)) {
-            new FontsListFragment$AsyncCaller(WallpaperListActivity.this,1).execute();
+            new FontsListAsyncCaller(WallpaperListActivity.this,1).execute();
 
         } else {
             llNointernet.setVisibility(View.VISIBLE);

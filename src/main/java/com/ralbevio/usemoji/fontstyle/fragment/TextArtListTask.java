@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * Rebuilds the art list off the main thread, then posts the follow-up to the main Looper.
  */
-public final class text_art_frag$3 implements Runnable {
+public final class TextArtListTask implements Runnable {
 
     // 0: refresh the existing adapter, otherwise: build the list for a new adapter
     public final int classId;
@@ -15,7 +15,7 @@ public final class text_art_frag$3 implements Runnable {
     public final String val$str;
     public final int val$i;
 
-    public text_art_frag$3(text_art_frag fragment, String str, int i, int classId) {
+    public TextArtListTask(text_art_frag fragment, String str, int i, int classId) {
         this.classId = classId;
         this.this$0 = fragment;
         this.val$str = str;

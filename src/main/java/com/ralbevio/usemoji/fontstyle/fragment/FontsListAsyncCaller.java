@@ -23,13 +23,13 @@ import java.util.ArrayList;
  * other value it must be a WallpaperListActivity. A mismatch fails with ClassCastException at the
  * first cast.
  */
-public final class FontsListFragment$AsyncCaller extends AsyncTask {
+public final class FontsListAsyncCaller extends AsyncTask {
 
     // 0: load the font list for FontsListFragment, otherwise: load wallpapers for WallpaperListActivity
     public final int classId;
     public final Object this$0;
 
-    public FontsListFragment$AsyncCaller(
+    public FontsListAsyncCaller(
             Object obj, int i) {
         super();
         this.classId = i;

@@ -14,19 +14,19 @@ import java.util.List;
  * This is the click handler for a text replacement row. The constructor's argument order decides
  * clickType: (adapter, holder) deletes the entry and (holder, adapter) opens it for editing.
  */
-public final class TextReplaceListAdapter$1 implements View.OnClickListener {
+public final class TextReplaceRowClickListener implements View.OnClickListener {
     // 0: delete the entry, 1: open the entry for editing
     public final int clickType;
-    public final TextReplaceListAdapter$ViewHolder holder;
+    public final TextReplaceViewHolder holder;
     public final TextReplaceListAdapter adapter;
 
-    public TextReplaceListAdapter$1(TextReplaceListAdapter$ViewHolder holder, TextReplaceListAdapter adapter) {
+    public TextReplaceRowClickListener(TextReplaceViewHolder holder, TextReplaceListAdapter adapter) {
         this.clickType = 1;
         this.holder = holder;
         this.adapter = adapter;
     }
 
-    public TextReplaceListAdapter$1(TextReplaceListAdapter adapter, TextReplaceListAdapter$ViewHolder holder) {
+    public TextReplaceRowClickListener(TextReplaceListAdapter adapter, TextReplaceViewHolder holder) {
         this.clickType = 0;
         this.adapter = adapter;
         this.holder = holder;
