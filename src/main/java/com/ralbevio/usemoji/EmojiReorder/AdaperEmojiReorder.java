@@ -28,8 +28,8 @@ import com.ralbevio.usemoji.model.EmojiModel;
 import com.ralbevio.usemoji.model.LanguageModel;
 import com.ralbevio.usemoji.ui.activities.LanguageActivity;
 import com.ralbevio.usemoji.ui.activities.LanguageViewHolder;
-import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$OnItemClickListener;
-import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$ViewHolder;
+import com.ralbevio.usemoji.ui.adapters.AutoCopyItemClickListener;
+import com.ralbevio.usemoji.ui.adapters.AutoCopyViewHolder;
 import com.ralbevio.usemoji.ui.adapters.EmojiClickListener;
 
 import java.text.DateFormat;
@@ -62,7 +62,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
         this.kind = i;
     }
 
-    public AdaperEmojiReorder(Context context, ArrayList dataList, EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener activity) {
+    public AdaperEmojiReorder(Context context, ArrayList dataList, OnAddEmojiClickListener activity) {
         this.kind = 1;
         this.dataList = dataList;
         this.activity = activity;
@@ -96,15 +96,15 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
-                AdaperEmojiReorder$MyViewModel holder2 = (AdaperEmojiReorder$MyViewModel) holder;
+                ReorderEmojiViewHolder holder2 = (ReorderEmojiViewHolder) holder;
                 holder2.lblItemName.setText(((EmojiModel) this.dataList.get(i)).getTextName());
                 // The listener reads the holder's current position at click time, not `i`, so it
                 // stays correct after earlier rows are removed.
-                holder2.img_remove.setOnClickListener(new AdaperEmojiReorder$1(0, this, holder2));
+                holder2.img_remove.setOnClickListener(new SharedRowClickListener(0, this, holder2));
 
                 return;
             case 1:
-                EmojiReorderActivity$AddEmojiAdapter$ViewHolder holder3 = (EmojiReorderActivity$AddEmojiAdapter$ViewHolder) holder;
+                AddEmojiViewHolder holder3 = (AddEmojiViewHolder) holder;
                 TextView textView = holder3.item_emoji;
                 String er = (String) ((ArrayList) this.dataList).get(i);
                 StringBuilder sb = new StringBuilder();
@@ -130,7 +130,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
                 }
                 // If no part parses, the row shows an empty string.
                 textView.setText(sb.toString());
-                holder3.itemView.setOnClickListener(new AdaperEmojiReorder$1(2, this, holder3));
+                holder3.itemView.setOnClickListener(new SharedRowClickListener(2, this, holder3));
                 
                 return;
             case 2:
@@ -163,7 +163,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
 
                 tvLastCall.frameColorItem.setImageTintList(ColorStateList.valueOf(reminder.color));
 
-                tvLastCall.imgDelete.setOnClickListener(new AdaperEmojiReorder$1(4, this, holder4));
+                tvLastCall.imgDelete.setOnClickListener(new SharedRowClickListener(4, this, holder4));
                 return;
             case 3:
                 LanguageViewHolder holder5 = (LanguageViewHolder) holder;
@@ -184,7 +184,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
 
                 return;
             default:
-                TextView textViewFonts = ((AutoCopyListAdapter$ViewHolder) holder).txt_msg;
+                TextView textViewFonts = ((AutoCopyViewHolder) holder).txt_msg;
                 // The text colour is set on every bind, so `activity` must be a Context for this
                 // kind.
                 textViewFonts.setTextColor(((Context) activity).getResources().getColor(R.color.white));
@@ -199,12 +199,12 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
      * the parent.
      */
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AutoCopyListAdapter$ViewHolder autoCopyHolder;
-        AdaperEmojiReorder$MyViewModel holder;
+        AutoCopyViewHolder autoCopyHolder;
+        ReorderEmojiViewHolder holder;
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_emoji_reorder, parent, false);
-                holder = new AdaperEmojiReorder$MyViewModel(inflate);
+                holder = new ReorderEmojiViewHolder(inflate);
                 holder.lblItemName = (TextView) inflate.findViewById(R.id.lblItemName);
                 holder.cardView = (CardView) inflate.findViewById(R.id.cardView);
                 holder.img_remove = (AppCompatImageView) inflate.findViewById(R.id.img_remove);
@@ -213,7 +213,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
             case 1:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.emoji_item_recent_node, parent, false);
                 parent.getContext();
-                EmojiReorderActivity$AddEmojiAdapter$ViewHolder holder1 = new EmojiReorderActivity$AddEmojiAdapter$ViewHolder(view);
+                AddEmojiViewHolder holder1 = new AddEmojiViewHolder(view);
 
                 holder1.item_emoji = (TextView) view.findViewById(R.id.item_emoji);
 
@@ -261,7 +261,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
                 return new LanguageViewHolder(LayoutInflater.from((LanguageActivity) this.activity).inflate(R.layout.item_langugage, parent, false));
             default:
                 View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_copy, parent, false);
-                autoCopyHolder = new AutoCopyListAdapter$ViewHolder(inflate3);
+                autoCopyHolder = new AutoCopyViewHolder(inflate3);
 
                 autoCopyHolder.txt_msg = (TextView) inflate3.findViewById(R.id.txt_msg);
                 autoCopyHolder.view1 = inflate3.findViewById(R.id.view1);
@@ -284,7 +284,7 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
      * Kind 4 keeps the caller's list itself. Later changes the caller makes to it show up here
      * only after a notify call.
      */
-    public AdaperEmojiReorder(Context context, ArrayList dataList, AutoCopyListAdapter$OnItemClickListener onItemClickListener) {
+    public AdaperEmojiReorder(Context context, ArrayList dataList, AutoCopyItemClickListener onItemClickListener) {
         this.kind = 4;
         this.dataList = new ArrayList();
         this.activity = context;
@@ -342,6 +342,6 @@ public final class AdaperEmojiReorder extends RecyclerView.Adapter implements Re
      */
     @Override
     public final void onRowSelected(RecyclerView.ViewHolder viewHolder) {
-        ((AdaperEmojiReorder$MyViewModel) viewHolder).cardView.setCardBackgroundColor(Color.parseColor("#FFFF8F00"));
+        ((ReorderEmojiViewHolder) viewHolder).cardView.setCardBackgroundColor(Color.parseColor("#FFFF8F00"));
     }
 }

@@ -4,7 +4,7 @@ package com.ralbevio.usemoji.EmojiReorder;
  * Picker cell tap in the add-emoji sheet: the picked emoji goes into the sheet's text field, from
  * where OK adds it.
  */
-public final class EmojiPickedListener implements EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener {
+public final class EmojiPickedListener implements OnAddEmojiClickListener {
     public final EmojiReorderActivity activity;
 
     public EmojiPickedListener(EmojiReorderActivity activity) {

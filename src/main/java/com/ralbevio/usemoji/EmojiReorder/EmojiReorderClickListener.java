@@ -82,7 +82,7 @@ public final class EmojiReorderClickListener implements View.OnClickListener {
             img_category5, img_category6, img_category7, img_category8, img_category9, ll_selectemoji,5));
 
 
-        reorderdialog.findViewById(R.id.txt_ok).setOnClickListener(new AdaperEmojiReorder$1(1, activity, reorderdialog));
+        reorderdialog.findViewById(R.id.txt_ok).setOnClickListener(new SharedRowClickListener(1, activity, reorderdialog));
         reorderdialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(reorderdialog, 0));
         reorderdialog.findViewById(R.id.txt_cancel).setOnClickListener(new DialogDismissListener(reorderdialog, 1));
         reorderdialog.show();

@@ -72,8 +72,8 @@ public final class RecyclerRowMoveCallback extends ItemTouchHelper.Callback {
    @Override
    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       super.clearView(recyclerView, viewHolder);
-      if (viewHolder instanceof AdaperEmojiReorder$MyViewModel) {
-         AdaperEmojiReorder$MyViewModel myViewModel = (AdaperEmojiReorder$MyViewModel)viewHolder;
+      if (viewHolder instanceof ReorderEmojiViewHolder) {
+         ReorderEmojiViewHolder myViewModel = (ReorderEmojiViewHolder)viewHolder;
          // "#A93E3E3E" is AARRGGBB: a dark grey at alpha 0xA9, partly transparent.
          myViewModel.cardView.setCardBackgroundColor(Color.parseColor("#A93E3E3E"));
       }

@@ -13,7 +13,7 @@ import com.ralbevio.usemoji.Database.AutoCopy;
 import com.ralbevio.usemoji.Database.Dbhelper;
 import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder;
 import com.ralbevio.usemoji.R;
-import com.ralbevio.usemoji.ui.adapters.AutoCopyListAdapter$OnItemClickListener;
+import com.ralbevio.usemoji.ui.adapters.AutoCopyItemClickListener;
 import com.ralbevio.usemoji.ui.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows the texts stored by Dbhelper and lets the user add more; it is also the item-click
  * listener passed to the adapter.
  */
-public class AutoMsgActivity extends AppCompatActivity implements AutoCopyListAdapter$OnItemClickListener {
+public class AutoMsgActivity extends AppCompatActivity implements AutoCopyItemClickListener {
 
     public RecyclerView recycler_copydata;
     public ImageView img_add;

@@ -46,7 +46,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class IntroActivity extends AppCompatActivity {
     public static ViewPager2 viewPager;
-    public static IntroActivity$ViewPagerAdapter adapter;
+    public static IntroViewPagerAdapter adapter;
     public TextView txt_next;
     public AppCompatImageView img_close;
     public AdView adView;
@@ -233,7 +233,7 @@ public class IntroActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager2 viewPager) {
         try {
-            adapter = new IntroActivity$ViewPagerAdapter(getSupportFragmentManager(), getLifecycle());
+            adapter = new IntroViewPagerAdapter(getSupportFragmentManager(), getLifecycle());
             adapter.arrayList = new ArrayList<>();
             adapter.arrayList.add(new Intro_oneFragment());
             adapter.arrayList.add(new Intro_twoFragment());

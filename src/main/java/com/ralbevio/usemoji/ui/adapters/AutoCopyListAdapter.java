@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import com.google.android.material.textfield.TextInputLayout$1;
 import com.ralbevio.usemoji.Database.AutoCopy;
-import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
-import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener;
-import com.ralbevio.usemoji.EmojiReorder.EmojiReorderActivity$AddEmojiAdapter$ViewHolder;
+import com.ralbevio.usemoji.EmojiReorder.SharedRowClickListener;
+import com.ralbevio.usemoji.EmojiReorder.OnAddEmojiClickListener;
+import com.ralbevio.usemoji.EmojiReorder.AddEmojiViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.callendservice.adapter.ReminderViewHolder;
 import com.ralbevio.usemoji.callendservice.model.Reminder;
@@ -82,13 +82,13 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
         switch (this.classId) {
             // mcontext must be a Context here, because the row colour is read from its resources.
             case 0:
-                ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setTextColor(((Context) this.mcontext).getResources().getColor(R.color.white));
-                ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setText(((AutoCopy) this.autolist.get(position)).keyboardText);
-                ((AutoCopyListAdapter$ViewHolder) holder).txt_msg.setOnClickListener(new EmojiAdapter$1(this, position, 4));
+                ((AutoCopyViewHolder) holder).txt_msg.setTextColor(((Context) this.mcontext).getResources().getColor(R.color.white));
+                ((AutoCopyViewHolder) holder).txt_msg.setText(((AutoCopy) this.autolist.get(position)).keyboardText);
+                ((AutoCopyViewHolder) holder).txt_msg.setOnClickListener(new EmojiAdapter$1(this, position, 4));
                 return;
             case 1:
                 ArrayList arrayList = (ArrayList) this.autolist;
-                EmojiReorderActivity$AddEmojiAdapter$ViewHolder viewHolder = (EmojiReorderActivity$AddEmojiAdapter$ViewHolder) holder;
+                AddEmojiViewHolder viewHolder = (AddEmojiViewHolder) holder;
                 TextView emojiText = viewHolder.item_emoji;
                 String unicodeString = (String) arrayList.get(position);
                 StringBuilder convertedEmojiBuilder = new StringBuilder();
@@ -109,7 +109,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                     }
                 }
                 emojiText.setText(convertedEmojiBuilder.toString());
-                AdaperEmojiReorder$1 clickListener = new AdaperEmojiReorder$1(2, this, viewHolder);
+                SharedRowClickListener clickListener = new SharedRowClickListener(2, this, viewHolder);
                 viewHolder.itemView.setOnClickListener(clickListener);
                 return;
             case 2:
@@ -133,7 +133,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                 ((TextView) holder2.mBinding.TINT_COLOR_CONTROL_STATE_LIST).setText(tvDay);
                 ColorStateList color = ColorStateList.valueOf(reminder.color);
                 ((ImageView) holder2.mBinding.TINT_COLOR_CONTROL_NORMAL).setImageTintList(color);
-                AdaperEmojiReorder$1 deleteListener = new AdaperEmojiReorder$1(4, this, holder2);
+                SharedRowClickListener deleteListener = new SharedRowClickListener(4, this, holder2);
                 ((ImageView) holder2.mBinding.COLORFILTER_COLOR_CONTROL_ACTIVATED).setOnClickListener(deleteListener);
                 return;
 
@@ -171,7 +171,7 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
                     }
                     viewHolder2.fontName.setText("Stylish Fonts " + count);
                     viewHolder2.img_copy.setOnClickListener(new FontsListAdapter$2(position, viewHolder2, this));
-                    viewHolder2.img_shareText.setOnClickListener(new AdaperEmojiReorder$1(5, this, viewHolder2));
+                    viewHolder2.img_shareText.setOnClickListener(new SharedRowClickListener(5, this, viewHolder2));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -209,14 +209,14 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
         switch (classId) {
             case 0:
                 View copyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_copy, viewGroup, false);
-                AutoCopyListAdapter$ViewHolder holder = new AutoCopyListAdapter$ViewHolder(copyView);
+                AutoCopyViewHolder holder = new AutoCopyViewHolder(copyView);
                 holder.txt_msg = (TextView) copyView.findViewById(R.id.txt_msg);
                 holder.view1 = copyView.findViewById(R.id.view1);
                 return holder;
             case 1:
                 View emojiView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emoji_item_recent_node, viewGroup, false);
                 viewGroup.getContext();
-                EmojiReorderActivity$AddEmojiAdapter$ViewHolder emojiHolder = new EmojiReorderActivity$AddEmojiAdapter$ViewHolder(emojiView);
+                AddEmojiViewHolder emojiHolder = new AddEmojiViewHolder(emojiView);
                 emojiHolder.item_emoji = (TextView) emojiView.findViewById(R.id.item_emoji);
                 return emojiHolder;
             case 2:
@@ -272,14 +272,14 @@ public final class AutoCopyListAdapter extends RecyclerView$Adapter {
      * The Context is not stored. It is used only to load the animation held in listener, while the
      * item click listener goes into mcontext.
      */
-    public AutoCopyListAdapter(Context context, ArrayList arrayList, EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener itemClickListener) {
+    public AutoCopyListAdapter(Context context, ArrayList arrayList, OnAddEmojiClickListener itemClickListener) {
         this.classId = 1;
         this.autolist = arrayList;
         this.mcontext = itemClickListener;
         this.listener = AnimationUtils.loadAnimation(context, R.anim.anim);
     }
 
-    public AutoCopyListAdapter(Context context, ArrayList arrayList, AutoCopyListAdapter$OnItemClickListener itemClickListener) {
+    public AutoCopyListAdapter(Context context, ArrayList arrayList, AutoCopyItemClickListener itemClickListener) {
         this.classId = 0;
         new ArrayList<>();
         this.mcontext = context;

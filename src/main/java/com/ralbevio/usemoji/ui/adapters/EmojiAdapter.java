@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ralbevio.usemoji.EmojiReorder.AdaperEmojiReorder$1;
+import com.ralbevio.usemoji.EmojiReorder.SharedRowClickListener;
 import com.ralbevio.usemoji.Iphone_ringtone.adaptar.SongListViewHolder;
 import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.TextReplace.TextReplaceListAdapter;
@@ -111,7 +111,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.kind) {
             case 0:
-                EmojiAdapter$ViewHolder emojiViewHolder = (EmojiAdapter$ViewHolder) viewHolder;
+                EmojiViewHolder emojiViewHolder = (EmojiViewHolder) viewHolder;
                 emojiViewHolder.item_emoji.setText(((EmojiModel) ((List) this.emojiModels).get(i)).getTextName());
                 // The listener looks the emoji up again at click time by index, so the list must
                 // not change under the rows without a notify.
@@ -128,7 +128,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                 List list = (List) this.emojiModels;
                 textView.setText(((TextReplace) list.get(i)).getShort_Word());
                 viewHolder3.txt_fullname.setText(((TextReplace) list.get(i)).getFull_Word());
-                viewHolder3.img_delete.setOnClickListener(new AdaperEmojiReorder$1(3, this, viewHolder3));
+                viewHolder3.img_delete.setOnClickListener(new SharedRowClickListener(3, this, viewHolder3));
                 return;
             case 3:
                 FontsListAdapter.FontsListViewHolder fontsListViewHolder = (FontsListAdapter.FontsListViewHolder) viewHolder;
@@ -164,7 +164,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
                     }
                     textView2.setText("Stylish Fonts " + i2);
                     fontsListViewHolder.img_copy.setOnClickListener(new FontCopyListener(i, fontsListViewHolder, this));
-                    fontsListViewHolder.img_shareText.setOnClickListener(new AdaperEmojiReorder$1(5, this, fontsListViewHolder));
+                    fontsListViewHolder.img_shareText.setOnClickListener(new SharedRowClickListener(5, this, fontsListViewHolder));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -207,7 +207,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emoji_item_recent_node, viewGroup, false);
                 viewGroup.getContext();
-                EmojiAdapter$ViewHolder emojiViewHolder = new EmojiAdapter$ViewHolder(inflate);
+                EmojiViewHolder emojiViewHolder = new EmojiViewHolder(inflate);
                 emojiViewHolder.item_emoji = (TextView) inflate.findViewById(R.id.item_emoji);
                 return emojiViewHolder;
             case 1:

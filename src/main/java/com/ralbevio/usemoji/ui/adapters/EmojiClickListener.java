@@ -101,7 +101,7 @@ public final class EmojiClickListener implements View.OnClickListener {
             case 4:
                 // Auto-copy items take no action on click
                 AdaperEmojiReorder adaperEmojiReorder2 = (AdaperEmojiReorder) adapter;
-                AutoCopyListAdapter$OnItemClickListener onItemClickListener = (AutoCopyListAdapter$OnItemClickListener) adaperEmojiReorder2.onListEmptyListener;
+                AutoCopyItemClickListener onItemClickListener = (AutoCopyItemClickListener) adaperEmojiReorder2.onListEmptyListener;
                 AutoCopy autoCopy = (AutoCopy) adaperEmojiReorder2.dataList.get(i2);
                 return;
             case 5:

@@ -36,7 +36,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThemeAdapter$ViewHolder themeViewHolder = (ThemeAdapter$ViewHolder) viewHolder;
+        ThemeListViewHolder themeViewHolder = (ThemeListViewHolder) viewHolder;
         ImageView imageView = themeViewHolder.theme_preview;
         RelativeLayout relativeLayout = themeViewHolder.relSelect;
         View view = themeViewHolder.itemView;
@@ -58,7 +58,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_row, viewGroup, false);
-        ThemeAdapter$ViewHolder themeViewHolder = new ThemeAdapter$ViewHolder(inflate);
+        ThemeListViewHolder themeViewHolder = new ThemeListViewHolder(inflate);
         themeViewHolder.theme_card = (MaterialCardView) inflate.findViewById(R.id.theme_card);
         themeViewHolder.theme_preview = (ImageView) inflate.findViewById(R.id.theme_preview);
         themeViewHolder.relSelect = (RelativeLayout) inflate.findViewById(R.id.relSelect);

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmojiReorderActivity$AddEmojiAdapter$ViewHolder extends RecyclerView.ViewHolder {
+public final class AddEmojiViewHolder extends RecyclerView.ViewHolder {
   /**
    * The constructor does not set this; it stays null until assigned.
    */
   public TextView item_emoji;
 
-  public EmojiReorderActivity$AddEmojiAdapter$ViewHolder(View view) {
+  public AddEmojiViewHolder(View view) {
     super(view);
   }
 }

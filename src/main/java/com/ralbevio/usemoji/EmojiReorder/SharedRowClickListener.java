@@ -36,7 +36,7 @@ import org.talvora.openboard.inputmethod.latin.LatinIME;
  * Click handler shared by several adapters. `kind` selects the action, and `owner` and `holder`
  * are cast to whatever that action expects.
  */
-public final class AdaperEmojiReorder$1 implements View.OnClickListener {
+public final class SharedRowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object holder;
@@ -45,7 +45,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
      * `owner` and `holder` must match the types the chosen kind casts to, or onClick throws
      * ClassCastException.
      */
-    public AdaperEmojiReorder$1(int i, Object owner, Object holder) {
+    public SharedRowClickListener(int i, Object owner, Object holder) {
         this.kind = i;
         this.owner = owner;
         this.holder = holder;
@@ -54,7 +54,7 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AdaperEmojiReorder$MyViewModel itemHolder = (AdaperEmojiReorder$MyViewModel) this.holder;
+                ReorderEmojiViewHolder itemHolder = (ReorderEmojiViewHolder) this.holder;
                 AdaperEmojiReorder reorderAdapter = (AdaperEmojiReorder) this.owner;
                 try {
                     // Rejects -1, a row no longer bound, and positions past the end, as from a
@@ -155,11 +155,11 @@ public final class AdaperEmojiReorder$1 implements View.OnClickListener {
 
                 return;
             case 2:
-                EmojiReorderActivity$AddEmojiAdapter$ViewHolder emojiHolder = (EmojiReorderActivity$AddEmojiAdapter$ViewHolder) this.holder;
+                AddEmojiViewHolder emojiHolder = (AddEmojiViewHolder) this.holder;
                 // Replays the one Animation the adapter loaded, then passes the decoded emoji text
                 // to the listener.
                 emojiHolder.itemView.startAnimation((Animation) ((AdaperEmojiReorder) this.owner).onListEmptyListener);
-                ((EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener) ((AdaperEmojiReorder) this.owner).activity).onItemClick(emojiHolder.item_emoji.getText().toString());
+                ((OnAddEmojiClickListener) ((AdaperEmojiReorder) this.owner).activity).onItemClick(emojiHolder.item_emoji.getText().toString());
                 Log.e("uuioioioui", "onClick: " + emojiHolder.item_emoji.getText().toString());
 
                 return;

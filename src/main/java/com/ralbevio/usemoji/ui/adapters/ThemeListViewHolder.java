@@ -12,12 +12,12 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the card, preview image and selection overlay of one theme row. onCreateViewHolder fills
  * the fields.
  */
-public final class ThemeAdapter$ViewHolder extends RecyclerView.ViewHolder {
+public final class ThemeListViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout relSelect;
     public MaterialCardView theme_card;
     public ImageView theme_preview;
 
-    public ThemeAdapter$ViewHolder(View view) {
+    public ThemeListViewHolder(View view) {
         super(view);
     }
 }

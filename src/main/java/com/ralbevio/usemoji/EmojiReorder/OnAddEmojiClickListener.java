@@ -3,6 +3,6 @@ package com.ralbevio.usemoji.EmojiReorder;
 /**
  * Receives the tapped emoji as a string.
  */
-public interface EmojiReorderActivity$AddEmojiAdapter$OnItemClickListener {
+public interface OnAddEmojiClickListener {
   void onItemClick(String str);
 }

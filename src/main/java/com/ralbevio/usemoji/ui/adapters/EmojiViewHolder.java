@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for one recent-emoji row. item_emoji is set after construction.
  */
-public final class EmojiAdapter$ViewHolder extends RecyclerView.ViewHolder {
+public final class EmojiViewHolder extends RecyclerView.ViewHolder {
     public TextView item_emoji;
 
-    public EmojiAdapter$ViewHolder(View view) {
+    public EmojiViewHolder(View view) {
         super(view);
     }
 }

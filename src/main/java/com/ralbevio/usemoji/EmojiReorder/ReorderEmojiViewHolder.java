@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for the kind-0 reorder rows. Its fields stay null until the adapter's onCreateViewHolder
  * fills them.
  */
-public final class AdaperEmojiReorder$MyViewModel extends RecyclerView.ViewHolder {
+public final class ReorderEmojiViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public AppCompatImageView img_remove;
     public TextView lblItemName;
 
-    public AdaperEmojiReorder$MyViewModel(View view) {
+    public ReorderEmojiViewHolder(View view) {
         super(view);
     }
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * arrayList must be set before the adapter is attached. Each position indexes it directly, so the
  * page count and order follow the list.
  */
-public final class IntroActivity$ViewPagerAdapter extends FragmentStateAdapter {
+public final class IntroViewPagerAdapter extends FragmentStateAdapter {
 
     public ArrayList<Fragment> arrayList;
 
-    public IntroActivity$ViewPagerAdapter(FragmentManager fragment, Lifecycle lifecycle) {
+    public IntroViewPagerAdapter(FragmentManager fragment, Lifecycle lifecycle) {
         super(fragment, lifecycle);
     }
 

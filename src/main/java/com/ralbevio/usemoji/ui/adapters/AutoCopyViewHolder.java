@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for classId 0 rows. Its fields are filled in by onCreateViewHolder, not by the
  * constructor.
  */
-public final class AutoCopyListAdapter$ViewHolder extends RecyclerView.ViewHolder {
+public final class AutoCopyViewHolder extends RecyclerView.ViewHolder {
     public TextView txt_msg;
     public View view1;
 
-    public AutoCopyListAdapter$ViewHolder(View view) {
+    public AutoCopyViewHolder(View view) {
         super(view);
     }
 }
