@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,7 +20,7 @@ import com.ralbevio.usemoji.wallpaper.iphone_activity.WallpaperListListener;
 import java.util.ArrayList;
 
 /**
- * One AsyncTask serves two screens. With classId 0, this$0 must be a FontsListFragment. With any
+ * One AsyncTask serves two screens. With classId 0, owner must be a FontsListFragment. With any
  * other value it must be a WallpaperListActivity. A mismatch fails with ClassCastException at the
  * first cast.
  */
@@ -27,13 +28,13 @@ public final class FontsListAsyncCaller extends AsyncTask {
 
     // 0: load the font list for FontsListFragment, otherwise: load wallpapers for WallpaperListActivity
     public final int classId;
-    public final Object this$0;
+    public final Object owner;
 
     public FontsListAsyncCaller(
             Object obj, int i) {
         super();
         this.classId = i;
-        this.this$0 = obj;
+        this.owner = obj;
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class FontsListAsyncCaller extends AsyncTask {
         switch (classId) {
             case 0:
                 Void[] voidArr = (Void[]) objArr;
-                FontsListFragment fontsListFragment = (FontsListFragment) this.this$0;
+                FontsListFragment fontsListFragment = (FontsListFragment) this.owner;
                 ArrayList arrayList = fontsListFragment.fontNames;
                 // Runs off the main thread. A missing textstyle table is logged and leaves count
                 // at 0.
@@ -76,13 +77,13 @@ public final class FontsListAsyncCaller extends AsyncTask {
 
                 // Parses the reply into WallpaperListActivity.arrayList, or takes the screen's
                 // error path.
-                WallpaperListListener wallpaperListListener = new WallpaperListListener((WallpaperListActivity) this.this$0);
+                WallpaperListListener wallpaperListListener = new WallpaperListListener((WallpaperListActivity) this.owner);
                 StringRequest stringRequest = new StringRequest(decrypt, wallpaperListListener, wallpaperListListener);
 
                 // Volley runs the request on its own threads and add returns at once.
                 // onPostExecute can therefore run before the response arrives; the listener then
                 // refreshes the adapter built over WallpaperListActivity.arrayList.
-                RequestQueue newRequestQueue = Volley.newRequestQueue((WallpaperListActivity) this.this$0);
+                RequestQueue newRequestQueue = Volley.newRequestQueue((WallpaperListActivity) this.owner);
 
                 newRequestQueue.add(stringRequest);
                 return null;
@@ -97,16 +98,16 @@ public final class FontsListAsyncCaller extends AsyncTask {
             case 0:
                 super.onPostExecute((Void) obj);
 
-                FontsListFragment fontsListFragment = (FontsListFragment) this.this$0;
+                FontsListFragment fontsListFragment = (FontsListFragment) this.owner;
                 // 8 is View.GONE.
-                fontsListFragment.load_pro.setVisibility(8);
+                fontsListFragment.load_pro.setVisibility(View.GONE);
                 fontsListFragment.fonts_listRecyclerView.setAdapter(fontsListFragment.fontsListAdapter);
                 return;
 
             default:
                 super.onPostExecute((Void) obj);
-                WallpaperListActivity wallpaperListActivity = (WallpaperListActivity) this.this$0;
-                wallpaperListActivity.proload.setVisibility(8);
+                WallpaperListActivity wallpaperListActivity = (WallpaperListActivity) this.owner;
+                wallpaperListActivity.proload.setVisibility(View.GONE);
                 // Two-column grid.
                 wallpaperListActivity.recycler_wallpaper.setLayoutManager(new GridLayoutManager(wallpaperListActivity, 2));
                 wallpaperListActivity.recycler_wallpaper.setHasFixedSize(true);
@@ -124,7 +125,7 @@ public final class FontsListAsyncCaller extends AsyncTask {
             case 0:
                 // Shows the progress bar (0 is View.VISIBLE) before doInBackground starts.
                 super.onPreExecute();
-                ((FontsListFragment) this.this$0).load_pro.setVisibility(0);
+                ((FontsListFragment) this.owner).load_pro.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onPreExecute();
