@@ -187,11 +187,11 @@ public class ReminderFragment extends Fragment implements DateTimePicker.OnDateC
      * reminderColors; a tap stores the index in selectedColor.
      */
     public static class ReminderColorAdapter extends TextReplaceListAdapter {
-        public final ReminderFragment this$0;
+        public final ReminderFragment fragment;
 
         public ReminderColorAdapter(ReminderFragment fragment, Context context) {
             super(fragment, context);
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         public static final class ReminderColorViewHolder extends RecyclerView.ViewHolder {

@@ -11,10 +11,10 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
  * here.
  */
 public final class BusinessActivity$13 implements InstallStateUpdatedListener {
-    public final BusinessActivity this$0;
+    public final BusinessActivity activity;
 
     public BusinessActivity$13(BusinessActivity businessActivity) {
-        this.this$0 = businessActivity;
+        this.activity = businessActivity;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class BusinessActivity$13 implements InstallStateUpdatedListener {
         int status = installState.installStatus();
         // Status 11 shows the complete-update snackbar, again each time it is reported.
         if (status == 11) {
-            this.this$0.popupSnackbarForCompleteUpdate();
+            this.activity.popupSnackbarForCompleteUpdate();
             return;
         }
-        BusinessActivity businessActivity = this.this$0;
+        BusinessActivity businessActivity = this.activity;
         // Status 4 unregisters this listener, locking manager then registry as registration does.
         // Without a manager nothing happens. Any other status is only logged.
         if (status == 4) {

@@ -9,22 +9,22 @@ import com.google.gson.Gson;
 import com.ralbevio.usemoji.adsworld.AllAdCommonClass;
 
 /**
- * Click listener for the home tiles. $r8$classId 0 to 8 follows the wiring order in
+ * Click listener for the home tiles. tileId 0 to 8 follows the wiring order in
  * BusinessActivity.onCreate.
  */
 public final class HomeTileClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final BusinessActivity this$0;
+    public final int tileId;
+    public final BusinessActivity activity;
 
     public HomeTileClickListener(BusinessActivity businessActivity, int i) {
-        this.$r8$classId = i;
-        this.this$0 = businessActivity;
+        this.tileId = i;
+        this.activity = businessActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$r8$classId;
-        BusinessActivity businessActivity = this.this$0;
+        int i = this.tileId;
+        BusinessActivity businessActivity = this.activity;
         switch (i) {
             case 0:
                 SharedPreferences preferences = businessActivity.getSharedPreferences("USER PREFS", 0);
@@ -33,13 +33,13 @@ public final class HomeTileClickListener implements View.OnClickListener {
                 // The preference defaults to true when unset, so a fresh install opens the
                 // permission walkthrough.
                 if (preferences.getBoolean("isFirstPermissionTime", true)) {
-                    businessActivity.startActivity(new Intent(this.this$0, KeyboardPermissionActivity.class));
+                    businessActivity.startActivity(new Intent(this.activity, KeyboardPermissionActivity.class));
                 } else if (!businessActivity.isFinishing() && businessActivity.hasWindowFocus()) {
                     InputMethodManager inputMethodManager = (InputMethodManager) businessActivity.getSystemService("input_method");
                     if (inputMethodManager != null) {
                         inputMethodManager.showInputMethodPicker();
                         // Check the keyboard state shortly after the picker is shown
-                        HomeTileAction keyboardCheckRunnable = businessActivity.keyboardCheckRunnable = new HomeTileAction(this.this$0, 24);
+                        HomeTileAction keyboardCheckRunnable = businessActivity.keyboardCheckRunnable = new HomeTileAction(this.activity, 24);
                         businessActivity.keyboardCheckHandler.postDelayed(keyboardCheckRunnable, 500L);
                     }
                 }
@@ -47,7 +47,7 @@ public final class HomeTileClickListener implements View.OnClickListener {
             case 1:
                 // Set before launching so the intro screen can read it.
                 AllAdCommonClass.help_start = 1;
-                businessActivity.startActivity(new Intent(this.this$0, IntroActivity.class).putExtra("ImageClose", true));
+                businessActivity.startActivity(new Intent(this.activity, IntroActivity.class).putExtra("ImageClose", true));
                 return;
             case 2:
                 // From here on, each tile opens its screen only from the callback passed to

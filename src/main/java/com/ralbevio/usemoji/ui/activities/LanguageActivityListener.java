@@ -73,8 +73,8 @@ public final class LanguageActivityListener implements AllAdCommonClass.MyListen
 
     @Override
     public void callback() {
-        // target must be a HomeTileClickListener here. The activity is started from its this$0.
+        // target must be a HomeTileClickListener here. EmojiReorderActivity is started from its activity.
         HomeTileClickListener listener = (HomeTileClickListener) this.target;
-        listener.this$0.startActivity(new Intent(listener.this$0, EmojiReorderActivity.class));
+        listener.activity.startActivity(new Intent(listener.activity, EmojiReorderActivity.class));
     }
 }

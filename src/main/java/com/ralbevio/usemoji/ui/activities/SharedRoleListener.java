@@ -80,7 +80,7 @@ public final class SharedRoleListener implements WheelPicker.OnWheelChangeListen
         Object obj = this.this$1;
         switch (i) {
             case 0:
-                BusinessActivity businessActivity = ((HomeTileClickListener) obj).this$0;
+                BusinessActivity businessActivity = ((HomeTileClickListener) obj).activity;
                 // From API 33 the wallpaper list opens without any storage check. Below that, both
                 // read and write must be granted (0 is PERMISSION_GRANTED), otherwise they are
                 // requested with code 101.
@@ -97,7 +97,7 @@ public final class SharedRoleListener implements WheelPicker.OnWheelChangeListen
             default:
                 // Any classId other than 0, such as 2 from tile 7, opens AutoMsgActivity.
                 HomeTileClickListener clickListener = (HomeTileClickListener) obj;
-                clickListener.this$0.startActivity(new Intent(clickListener.this$0, AutoMsgActivity.class));
+                clickListener.activity.startActivity(new Intent(clickListener.activity, AutoMsgActivity.class));
                 return;
         }
     }

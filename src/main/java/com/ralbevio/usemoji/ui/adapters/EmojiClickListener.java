@@ -81,7 +81,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 ReminderFragment.ReminderColorAdapter reminderColorAdapter = (ReminderFragment.ReminderColorAdapter) adapter;
                 // Stores the chosen index on the owning fragment, then redraws every row so the
                 // previous highlight clears.
-                reminderColorAdapter.this$0.selectedColor = i2;
+                reminderColorAdapter.fragment.selectedColor = i2;
                 reminderColorAdapter.notifyDataSetChanged();
                 return;
             case 3:
