@@ -73,9 +73,9 @@ public final class RecyclerRowMoveCallback extends ItemTouchHelper.Callback {
    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       super.clearView(recyclerView, viewHolder);
       if (viewHolder instanceof ReorderEmojiViewHolder) {
-         ReorderEmojiViewHolder myViewModel = (ReorderEmojiViewHolder)viewHolder;
+         ReorderEmojiViewHolder rowHolder = (ReorderEmojiViewHolder)viewHolder;
          // "#A93E3E3E" is AARRGGBB: a dark grey at alpha 0xA9, partly transparent.
-         myViewModel.cardView.setCardBackgroundColor(Color.parseColor("#A93E3E3E"));
+         rowHolder.cardView.setCardBackgroundColor(Color.parseColor("#A93E3E3E"));
       }
    }
 }

@@ -204,10 +204,10 @@ public final class SharedRowClickListener implements View.OnClickListener {
                         // 8 is View.GONE and 0 is View.VISIBLE, so this view shows only when no
                         // reminders are left.
                         if (((ArrayList) reminderFragment.reminderAdapter.dataList).size() > 0) {
-                            reminderFragment.binding.imgNoReminder.setVisibility(8);
+                            reminderFragment.binding.imgNoReminder.setVisibility(View.GONE);
                             return;
                         } else {
-                            reminderFragment.binding.imgNoReminder.setVisibility(0);
+                            reminderFragment.binding.imgNoReminder.setVisibility(View.VISIBLE);
                             return;
                         }
                     } else {

@@ -168,15 +168,15 @@ public class BusinessActivity extends AppCompatActivity implements View.OnClickL
 
         }
         (binding.laySettings).setOnClickListener(this);
-        (binding.laySetkey).setOnClickListener(new HomeTileClickListener(this, 0));
-        (binding.layHelp).setOnClickListener(new HomeTileClickListener(this, 1));
-        (binding.txtwallpaper).setOnClickListener(new HomeTileClickListener(this, 2));
-        (binding.layTheme).setOnClickListener(new HomeTileClickListener(this, 3));
-        (binding.txtfontstyle).setOnClickListener(new HomeTileClickListener(this, 4));
-        (binding.layRingtone).setOnClickListener(new HomeTileClickListener(this, 5));
-        (binding.layRecent).setOnClickListener(new HomeTileClickListener(this, 6));
-        (binding.txtauto).setOnClickListener(new HomeTileClickListener(this, 7));
-        (binding.layTextreplace).setOnClickListener(new HomeTileClickListener(this, 8));
+        binding.laySetkey.setOnClickListener(new HomeTileClickListener(this, 0));
+        binding.layHelp.setOnClickListener(new HomeTileClickListener(this, 1));
+        binding.txtwallpaper.setOnClickListener(new HomeTileClickListener(this, 2));
+        binding.layTheme.setOnClickListener(new HomeTileClickListener(this, 3));
+        binding.txtfontstyle.setOnClickListener(new HomeTileClickListener(this, 4));
+        binding.layRingtone.setOnClickListener(new HomeTileClickListener(this, 5));
+        binding.layRecent.setOnClickListener(new HomeTileClickListener(this, 6));
+        binding.txtauto.setOnClickListener(new HomeTileClickListener(this, 7));
+        binding.layTextreplace.setOnClickListener(new HomeTileClickListener(this, 8));
         // Registered with this activity as lifecycle owner, so the back callback is dropped when
         // the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(BusinessActivity.this));
