@@ -16,7 +16,6 @@ import com.ralbevio.usemoji.R;
 import com.ralbevio.usemoji.adsworld.AdscallendUtils;
 import com.ralbevio.usemoji.callendservice.MainCallActivity;
 import com.ralbevio.usemoji.callendservice.utils.PreferencesManager;
-import com.ralbevio.usemoji.callendservice.utils.PreferencesManagerCompanion;
 
 import java.util.Date;
 
@@ -73,12 +72,11 @@ public class PhoneStateReceiver1 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        PreferencesManagerCompanion companion = PreferencesManager.Companion;
         // Created lazily on the first broadcast.
         if (PreferencesManager.sInstance == null) {
-            synchronized (companion) {
+            synchronized (PreferencesManager.Companion) {
                 PreferencesManager manager = new PreferencesManager();
-                context.getSharedPreferences("smart_messages", 0).edit().apply();
+                context.getSharedPreferences("smart_messages", Context.MODE_PRIVATE).edit().apply();
                 PreferencesManager.sInstance = manager;
             }
         }
