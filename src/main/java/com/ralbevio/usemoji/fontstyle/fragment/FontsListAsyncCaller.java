@@ -99,7 +99,6 @@ public final class FontsListAsyncCaller extends AsyncTask {
                 super.onPostExecute((Void) obj);
 
                 FontsListFragment fontsListFragment = (FontsListFragment) this.owner;
-                // 8 is View.GONE.
                 fontsListFragment.load_pro.setVisibility(View.GONE);
                 fontsListFragment.fonts_listRecyclerView.setAdapter(fontsListFragment.fontsListAdapter);
                 return;
@@ -123,7 +122,7 @@ public final class FontsListAsyncCaller extends AsyncTask {
     public final void onPreExecute() {
         switch (classId) {
             case 0:
-                // Shows the progress bar (0 is View.VISIBLE) before doInBackground starts.
+                // Shows the progress bar before doInBackground starts.
                 super.onPreExecute();
                 ((FontsListFragment) this.owner).load_pro.setVisibility(View.VISIBLE);
                 return;

@@ -93,7 +93,7 @@ public class FontsListFragment extends Fragment
         try
         {
             Arrays.sort(getActivity().getAssets().list("fonts"));
-            new FontsListAsyncCaller(this, 0).execute();
+            new FontsListAsyncCaller(this, 0).execute(new Void[0]);
         } catch (IOException e2)
         {
             e2.printStackTrace();
